@@ -133,8 +133,8 @@ public class ContactUsFragment extends Fragment implements ContactUsContract.Vie
         }
 
         if (TextUtils.isEmpty(message)) {
-            subjectEditText.requestFocus();
-            subjectEditText.setError(getString(R.string.error_empty_subject));
+            messageEditText.requestFocus();
+            messageEditText.setError(getString(R.string.error_empty_message));
             return false;
         }
 
