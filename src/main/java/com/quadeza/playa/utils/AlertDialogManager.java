@@ -7,15 +7,11 @@ import android.support.v7.app.AlertDialog;
 import com.quadeza.playa.R;
 
 /**
- * Shows simple message dialogs with one OK button. Nothing is shown when the activity is gone or
- * finishing.
+ * Shows simple message dialogs with one OK button.
  */
 public class AlertDialogManager {
 
     public static void showAlertDialog(Activity activity, String message) {
-        if (activity == null || activity.isFinishing()) {
-            return;
-        }
         new AlertDialog.Builder(activity)
                 .setMessage(message)
                 .setPositiveButton("OK", null)
@@ -27,9 +23,6 @@ public class AlertDialogManager {
      * which finishes the activity.
      */
     public static void showAlertDialogWithTitleForFinish(final Activity activity, String message) {
-        if (activity == null || activity.isFinishing()) {
-            return;
-        }
         new AlertDialog.Builder(activity)
                 .setTitle(R.string.app_name)
                 .setMessage(message)
