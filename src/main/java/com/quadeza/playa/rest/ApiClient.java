@@ -1,11 +1,14 @@
 package com.quadeza.playa.rest;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.quadeza.playa.R;
 import com.quadeza.playa.application.PlayaApplication;
 
 import java.io.IOException;
+import java.util.concurrent.Executor;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -22,6 +25,13 @@ public class ApiClient {
     private static Retrofit retrofit = null;
     private static Retrofit authorizeRetrofit = null;
     private static String authorizeToken = null;
+    /** Answers reach the presenters on the main thread, as Retrofit does on a device. */
+    private static final Executor MAIN_THREAD = new Executor() {
+        @Override
+        public void execute(Runnable command) {
+            new Handler(Looper.getMainLooper()).post(command);
+        }
+    };
 
     /**
      * The client without credentials, built once and then reused.
@@ -31,6 +41,7 @@ public class ApiClient {
             retrofit = new Retrofit.Builder()
                     .baseUrl(getBaseUrl())
                     .addConverterFactory(ScalarsConverterFactory.create())
+                    .callbackExecutor(MAIN_THREAD)
                     .build();
         }
         return retrofit;
@@ -57,6 +68,7 @@ public class ApiClient {
                     .baseUrl(getBaseUrl())
                     .client(client)
                     .addConverterFactory(ScalarsConverterFactory.create())
+                    .callbackExecutor(MAIN_THREAD)
                     .build();
             authorizeToken = token;
         }
