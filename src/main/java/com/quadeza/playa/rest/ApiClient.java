@@ -1,11 +1,14 @@
 package com.quadeza.playa.rest;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.quadeza.playa.R;
 import com.quadeza.playa.application.PlayaApplication;
 
 import java.io.IOException;
+import java.util.concurrent.Executor;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -24,6 +27,17 @@ public class ApiClient {
     private static String authorizeToken = null;
 
     /**
+     * Answers are handed to the callbacks on the main thread, as Retrofit does by itself only
+     * where it detects the Android VM.
+     */
+    private static final Executor MAIN_THREAD = new Executor() {
+        @Override
+        public void execute(Runnable runnable) {
+            new Handler(Looper.getMainLooper()).post(runnable);
+        }
+    };
+
+    /**
      * The client without credentials, built once and then reused.
      */
     public static synchronized Retrofit getClient() {
@@ -31,6 +45,7 @@ public class ApiClient {
             retrofit = new Retrofit.Builder()
                     .baseUrl(getBaseUrl())
                     .addConverterFactory(ScalarsConverterFactory.create())
+                    .callbackExecutor(MAIN_THREAD)
                     .build();
         }
         return retrofit;
@@ -57,6 +72,7 @@ public class ApiClient {
                     .baseUrl(getBaseUrl())
                     .client(client)
                     .addConverterFactory(ScalarsConverterFactory.create())
+                    .callbackExecutor(MAIN_THREAD)
                     .build();
             authorizeToken = token;
         }
