@@ -45,6 +45,17 @@ public class ApiClient {
     };
 
     /**
+     * Answers are handed to the callbacks on the main thread, as Retrofit does by itself only
+     * where it detects the Android VM.
+     */
+    private static final Executor MAIN_THREAD = new Executor() {
+        @Override
+        public void execute(Runnable runnable) {
+            new Handler(Looper.getMainLooper()).post(runnable);
+        }
+    };
+
+    /**
      * The client without credentials, built once and then reused.
      */
     public static synchronized Retrofit getClient() {
