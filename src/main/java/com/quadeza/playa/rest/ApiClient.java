@@ -25,13 +25,6 @@ public class ApiClient {
     private static Retrofit retrofit = null;
     private static Retrofit authorizeRetrofit = null;
     private static String authorizeToken = null;
-    /** Answers reach the presenters on the main thread, as Retrofit does on a device. */
-    private static final Executor MAIN_THREAD = new Executor() {
-        @Override
-        public void execute(Runnable command) {
-            new Handler(Looper.getMainLooper()).post(command);
-        }
-    };
 
     /**
      * Answers are handed to the callbacks on the main thread, as Retrofit does by itself only where
@@ -41,17 +34,6 @@ public class ApiClient {
         @Override
         public void execute(Runnable command) {
             new Handler(Looper.getMainLooper()).post(command);
-        }
-    };
-
-    /**
-     * Answers are handed to the callbacks on the main thread, as Retrofit does by itself only
-     * where it detects the Android VM.
-     */
-    private static final Executor MAIN_THREAD = new Executor() {
-        @Override
-        public void execute(Runnable runnable) {
-            new Handler(Looper.getMainLooper()).post(runnable);
         }
     };
 
