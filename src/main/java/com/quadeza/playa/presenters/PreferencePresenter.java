@@ -76,8 +76,7 @@ public class PreferencePresenter implements PreferenceContract.Presenter {
                         view.onNoContentFound();
                     } else if (response.code() == 401) {
                         view.hideProgress();
-                        // On 401 the session is ended here directly, not through the view.
-                        LoginManager.getInstance().logoutUser();
+                        view.onUnAuthorizedAccess();
                     } else if (response.errorBody() != null) {
                         try {
                             view.hideProgress();

@@ -1,11 +1,14 @@
 package com.quadeza.playa.rest;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.quadeza.playa.R;
 import com.quadeza.playa.application.PlayaApplication;
 
 import java.io.IOException;
+import java.util.concurrent.Executor;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -24,12 +27,24 @@ public class ApiClient {
     private static String authorizeToken = null;
 
     /**
+     * Answers are handed to the callbacks on the main thread, as Retrofit does on an Android VM;
+     * on other VMs it would call them on OkHttp's threads.
+     */
+    private static final Executor MAIN_THREAD = new Executor() {
+        @Override
+        public void execute(Runnable command) {
+            new Handler(Looper.getMainLooper()).post(command);
+        }
+    };
+
+    /**
      * The client without credentials, built once and then reused.
      */
     public static synchronized Retrofit getClient() {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
                     .baseUrl(getBaseUrl())
+                    .callbackExecutor(MAIN_THREAD)
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .build();
         }
@@ -56,6 +71,7 @@ public class ApiClient {
             authorizeRetrofit = new Retrofit.Builder()
                     .baseUrl(getBaseUrl())
                     .client(client)
+                    .callbackExecutor(MAIN_THREAD)
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .build();
             authorizeToken = token;
