@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
-import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -296,12 +295,6 @@ public class MainScreenTest extends AppTestBase {
         return ApiClient.getAuthorizeClient(token).create(ApiInterface.class);
     }
 
-    /** Selects a drawer item as a tap on it does. */
-    private static void select(NavigationDrawerActivity a, int item) {
-        ((NavigationView) a.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static Fragment shown(NavigationDrawerActivity a) {
         return a.getSupportFragmentManager().findFragmentById(R.id.container);
     }
@@ -330,10 +323,6 @@ public class MainScreenTest extends AppTestBase {
 
     private static String text(NavigationDrawerActivity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private static void assertError(NavigationDrawerActivity a, int field, int message) {

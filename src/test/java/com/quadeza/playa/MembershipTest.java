@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
-import android.support.design.widget.NavigationView;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -78,7 +77,7 @@ public class MembershipTest extends AppTestBase {
         assertNull(drawer.getFragmentManager().findFragmentByTag("Membership Plan"));
         assertTrue(alert().startsWith("Your Free Trial membership is active"));
         String invoice = assertCard("Free Trial", "0.00", 7);
-        open(R.id.nav_transactions);
+        select(drawer, R.id.nav_transactions);
         RecyclerView list = drawer.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter() != null);
         assertEquals(1, list.getAdapter().getItemCount());
@@ -129,7 +128,7 @@ public class MembershipTest extends AppTestBase {
     public void memberWithPaidPlanSeesItsCardAndIsToldSubscribedAlready() throws Exception {
         drawer = logIn("member@example.com", "secret1");
         assertEquals(200, api().makePayment(3, "", 50, "tok_test", "Android").execute().code());
-        open(R.id.nav_membership);
+        select(drawer, R.id.nav_membership);
         RecyclerView plans = drawer.findViewById(R.id.recycler_view);
         assertCard("Quarterly", "50.00", 90);
         waitFor(() -> plans.getAdapter() != null);
@@ -151,14 +150,9 @@ public class MembershipTest extends AppTestBase {
         return ApiClient.getAuthorizeClient(LoginManager.getInstance().getToken()).create(ApiInterface.class);
     }
 
-    private void open(int item) {
-        ((NavigationView) drawer.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        idle();
-    }
-
     private RecyclerView openPlans(String email) throws Exception {
         drawer = logIn(email, "secret1");
-        open(R.id.nav_membership);
+        select(drawer, R.id.nav_membership);
         RecyclerView plans = drawer.findViewById(R.id.recycler_view);
         waitFor(() -> plans.getAdapter() != null);
         return plans;
@@ -176,10 +170,6 @@ public class MembershipTest extends AppTestBase {
         Drawable background = row(plans, position).getBackground();
         return background instanceof ColorDrawable
                 && ((ColorDrawable) background).getColor() == ContextCompat.getColor(drawer, R.color.colorAccent);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static void press(View root, int id) {

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -60,7 +59,7 @@ public class WorkoutTest extends AppTestBase {
         tab(prefs, 1);
         waitFor(() -> checked(prefs, R.id.radio_group_workout_types).equals("Yoga"));
 
-        ((NavigationView) drawer.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_preferences, 0);
+        select(drawer, R.id.nav_preferences);
         waitFor(() -> rows(drawer).size() == 4);
         assertEquals(Arrays.asList("Intensity level: High", "Location: Gym", "Workout type: Yoga",
                 "Duration: 30 Minutes"), rows(drawer));
