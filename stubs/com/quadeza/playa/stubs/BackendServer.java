@@ -125,7 +125,6 @@ public final class BackendServer {
     private final Map<String, Account> accounts = new HashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, String> pendingCodes = new HashMap<>();
-    private final Map<String, String> lastCodes = new HashMap<>();
     private final List<Enquiry> enquiries = new ArrayList<>();
     private final Map<String, Route> open = new HashMap<>();
     private final Map<String, Route> authorized = new HashMap<>();
@@ -183,9 +182,9 @@ public final class BackendServer {
         return server.getAddress().getPort();
     }
 
-    /** The reset code last sent for this email (what the user reads on the console), or null. */
+    /** The reset code sent for this email and not used yet (what the user reads on the console), or null. */
     public synchronized String otpFor(String email) {
-        return lastCodes.get(normalize(email));
+        return pendingCodes.get(normalize(email));
     }
 
     public synchronized List<Enquiry> enquiries() {
@@ -362,7 +361,6 @@ public final class BackendServer {
         if (!accounts.containsKey(email)) throw new Refused("No account is registered with this email.");
         String code = String.format("%06d", random.nextInt(1000000));
         pendingCodes.put(email, code);
-        lastCodes.put(email, code);
         System.out.println("Password reset code for " + email + ": " + code);
         System.out.flush();
         return text("A one-time code has been issued for " + email + ". Use it to reset your password.");
@@ -486,7 +484,7 @@ public final class BackendServer {
     private Reply videoUrls() {
         List<String> urls = new ArrayList<>();
         for (String path : data.videos) {
-            urls.add(path.matches("^[a-zA-Z][a-zA-Z0-9+.-]*:.*") ? path : "http://localhost:" + port() + "/" + path);
+            urls.add("http://localhost:" + port() + "/" + path);
         }
         return json(urls);
     }

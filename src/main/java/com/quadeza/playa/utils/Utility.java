@@ -24,9 +24,6 @@ public class Utility {
     public static boolean isNetworkConnected() {
         ConnectivityManager connectivityManager = (ConnectivityManager) PlayaApplication.getInstance()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (connectivityManager == null) {
-            return false;
-        }
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         return networkInfo != null && networkInfo.isConnected();
     }
