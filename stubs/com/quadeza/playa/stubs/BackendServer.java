@@ -44,10 +44,9 @@ public final class BackendServer {
 
     /** The date-time form the app parses (ProfileFragment, DateUtils). */
     private static final DateTimeFormatter SERVER_FORMAT = DateTimeFormatter.ofPattern("uuuu-MM-dd'T'HH:mm:ss", Locale.US);
-    /** Forms ProfileFragment sends back: the date picker's, and the display form it shows after a fetch. */
-    private static final DateTimeFormatter[] DOB_INPUT = {
-            DateTimeFormatter.ofPattern("MM/dd/uuuu", Locale.US).withResolverStyle(ResolverStyle.STRICT),
-            DateTimeFormatter.ofPattern("uuuu/MM/dd", Locale.US).withResolverStyle(ResolverStyle.STRICT)};
+    /** The form ProfileFragment sends a date of birth in, as its date picker writes it. */
+    private static final DateTimeFormatter DOB_INPUT =
+            DateTimeFormatter.ofPattern("MM/dd/uuuu", Locale.US).withResolverStyle(ResolverStyle.STRICT);
     private static final int TOKEN_HOURS = 24;
     private static final int DAYS_IN_WEEK = 7;
     /** Preference types, as in common/ClientPreferenceType. */
@@ -328,7 +327,7 @@ public final class BackendServer {
     private Reply token(Map<String, String> in) throws Refused {
         Account account = accounts.get(normalize(required(in, "UserName")));
         if (account == null || !account.password.equals(required(in, "Password"))) {
-            throw new Refused("Invalid email or password.");
+            return unauthorized();
         }
         Session session = new Session();
         session.account = account;
@@ -399,14 +398,11 @@ public final class BackendServer {
 
     private static String parseDateOfBirth(String value) throws Refused {
         if (value.isEmpty()) return null;
-        for (DateTimeFormatter f : DOB_INPUT) {
-            try {
-                return format(LocalDate.parse(value, f).atStartOfDay());
-            } catch (DateTimeParseException ignored) {
-                // try the next form
-            }
+        try {
+            return format(LocalDate.parse(value, DOB_INPUT).atStartOfDay());
+        } catch (DateTimeParseException e) {
+            throw new Refused("Date of birth must be given as MM/dd/yyyy.");
         }
-        throw new Refused("Date of birth must be given as MM/dd/yyyy or yyyy/MM/dd.");
     }
 
     private Reply accountInfo(Account a) {

@@ -120,7 +120,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(account.getString(R.string.error_empty_password), error(R.id.edit_password));
         type(account, R.id.edit_password, "wrong-one");
         click(account, R.id.button_login);
-        assertEquals("Invalid email or password.", dialogMessage());
+        assertEquals(account.getString(R.string.error_invalid_login), dialogMessage());
         assertFalse(account.isFinishing());
     }
 

@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
@@ -34,6 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
 
     protected BackendServer backend;
+    /** The main screen that logIn opened. */
+    protected ActivityController<NavigationDrawerActivity> mainScreen;
 
     @Before
     public void startBackend() throws Exception {
@@ -99,6 +102,7 @@ public abstract class AppTestBase {
         waitFor(account::isFinishing);
         Intent intent = next(account);
         assertEquals(NavigationDrawerActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(NavigationDrawerActivity.class, intent).setup().get();
+        mainScreen = Robolectric.buildActivity(NavigationDrawerActivity.class, intent).setup();
+        return mainScreen.get();
     }
 }

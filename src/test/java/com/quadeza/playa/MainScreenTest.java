@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.quadeza.playa.common.ClientPreferenceType;
 import com.quadeza.playa.models.Token;
+import com.quadeza.playa.models.User;
 import com.quadeza.playa.rest.ApiClient;
 import com.quadeza.playa.rest.ApiInterface;
 import com.quadeza.playa.stubs.BackendServer;
@@ -147,11 +148,20 @@ public class MainScreenTest extends AppTestBase {
         assertEquals("12345", text(a, R.id.edit_zip));
         assertTrue(((RadioButton) a.findViewById(R.id.radio_female)).isChecked());
         assertEquals(5, ((Spinner) a.findViewById(R.id.spn_state)).getSelectedItemPosition());
-        assertEquals("1990/07/03", text(a, R.id.text_date_of_birth));
+        assertEquals("07/03/1990", text(a, R.id.text_date_of_birth));
+        // The loaded date goes back in the form a picked one does.
+        ShadowDialog.getLatestDialog().dismiss();
+        click(a, R.id.button_update);
+        assertEquals("Profile updated successfully.", dialogMessage());
 
         pickDate(a, Calendar.getInstance().get(Calendar.YEAR) - 17, Calendar.JANUARY, 1);
         assertEquals(a.getString(R.string.error_message_not_adult), dialogMessage());
-        assertEquals("1990/07/03", text(a, R.id.text_date_of_birth));
+        assertEquals("07/03/1990", text(a, R.id.text_date_of_birth));
+
+        // A date of birth in another form leaves the field for a pick.
+        ((ProfileFragment) shown(a)).onProfileInfoFetched(new User("Ann Lee", "", (short) 2, 5, "1990-07-03",
+                "5550100123", "1 Main St", "Springfield", "", "12345"));
+        assertEquals("", text(a, R.id.text_date_of_birth));
     }
 
     // J11
@@ -245,6 +255,14 @@ public class MainScreenTest extends AppTestBase {
         click(a, R.id.button_edit);
         assertEquals(EXPIRED, dialogMessage());
         assertNull(next(a));
+    }
+
+    @Test
+    public void preferencesStopLoadingWhenTheServerIsDown() throws Exception {
+        NavigationDrawerActivity a = logIn("down@x.com", PASSWORD);
+        backend.stop();
+        select(a, R.id.nav_preferences);
+        waitFor(() -> a.findViewById(R.id.loading_progress).getVisibility() == View.GONE);
     }
 
     @Test

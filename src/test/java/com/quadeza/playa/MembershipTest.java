@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.quadeza.playa.rest.ApiClient;
 import com.quadeza.playa.rest.ApiInterface;
 import com.quadeza.playa.stubs.CardPaymentStandIn;
+import com.quadeza.playa.utils.AppConstant;
+import com.quadeza.playa.utils.DateUtils;
 import com.quadeza.playa.utils.LoginManager;
 import com.quadeza.playa.views.activities.NavigationDrawerActivity;
 import com.quadeza.playa.views.activities.StripePaymentActivity;
@@ -122,6 +124,32 @@ public class MembershipTest extends AppTestBase {
         assertEquals("Your card was declined.", alert());
         assertFalse(stripe.isFinishing());
         assertEquals("false", api().hasMembership().execute().body());
+    }
+
+    @Test
+    public void paymentLostOnTheWayIsReported() throws Exception {
+        RecyclerView plans = openPlans("lost@example.com");
+        row(plans, 1).performClick();
+        Intent form = continueToCardForm(confirmation());
+        backend.stop();
+        shadowOf(drawer).receiveResult(form, Activity.RESULT_OK, new Intent().putExtra(AppConstant.KEY_TOKEN, "tok_lost"));
+        assertEquals(drawer.getString(R.string.error_payment_not_confirmed), alert());
+    }
+
+    @Test
+    public void confirmationRecreatedBySystemIsClosed() throws Exception {
+        RecyclerView plans = openPlans("turn@example.com");
+        row(plans, 1).performClick();
+        confirmation();
+        drawer = mainScreen.recreate().get();
+        idle();
+        assertNull(drawer.getFragmentManager().findFragmentByTag("Membership Plan"));
+    }
+
+    @Test
+    public void datesInAnotherFormAreShownAsGiven() {
+        assertEquals("2026/12/17", DateUtils.formatDate("2026-12-17T08:30:00"));
+        assertEquals("2026-12-17", DateUtils.formatDate("2026-12-17"));
     }
 
     @Test

@@ -15,8 +15,12 @@ import android.widget.VideoView;
 
 import com.quadeza.playa.rest.ApiClient;
 import com.quadeza.playa.rest.ApiInterface;
+import com.quadeza.playa.stubs.BackendServer;
+import com.quadeza.playa.utils.AppConstant;
 import com.quadeza.playa.utils.LoginManager;
+import com.quadeza.playa.utils.PrefUtil;
 import com.quadeza.playa.utils.Utility;
+import com.quadeza.playa.views.activities.AccountActivity;
 import com.quadeza.playa.views.activities.NavigationDrawerActivity;
 import com.quadeza.playa.views.activities.PreferencesActivity;
 import com.quadeza.playa.views.activities.VideosActivity;
@@ -63,6 +67,35 @@ public class WorkoutTest extends AppTestBase {
         waitFor(() -> rows(drawer).size() == 4);
         assertEquals(Arrays.asList("Intensity level: High", "Location: Gym", "Workout type: Yoga",
                 "Duration: 30 Minutes"), rows(drawer));
+    }
+
+    @Test
+    public void picksWithNothingStoredAreStillSent() throws Exception {
+        NavigationDrawerActivity drawer = logIn("first@example.com", "secret1");
+        PrefUtil.remove(drawer, AppConstant.KEY_USER_PREFERENCE);
+        PreferencesActivity prefs = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        pick(prefs, R.id.radio_group_intensity_level, "High");
+        pick(prefs, R.id.radio_group_location, "Gym");
+        tab(prefs, 2);
+        click(prefs, R.id.radio_thirty_minutes);
+        waitFor(() -> idle(prefs));
+        select(drawer, R.id.nav_preferences);
+        waitFor(() -> rows(drawer).size() == 4);
+        assertEquals(Arrays.asList("Intensity level: High", "Location: Gym", "Workout type: N/A",
+                "Duration: 30 Minutes"), rows(drawer));
+    }
+
+    @Test
+    public void refusedTokenOnSaveOpensLoginScreen() throws Exception {
+        logIn("refused@example.com", "secret1");
+        PreferencesActivity prefs = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        tab(prefs, 2);
+        waitFor(() -> idle(prefs));
+        backend.stop();
+        backend = BackendServer.start(8765);
+        click(prefs, R.id.radio_thirty_minutes);
+        waitFor(prefs::isFinishing);
+        assertEquals(AccountActivity.class.getName(), next(prefs).getComponent().getClassName());
     }
 
     @Test

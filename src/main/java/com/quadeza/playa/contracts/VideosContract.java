@@ -8,10 +8,9 @@ public interface VideosContract {
         void getVideoUrls();
     }
 
-    /**
-     * Unlike most views here, this one declares no isActive method.
-     */
     interface View extends BaseView {
+        boolean isActive();
+
         void onUnAuthorizedAccess();
 
         void onVideosFetched(String[] videoUrls);

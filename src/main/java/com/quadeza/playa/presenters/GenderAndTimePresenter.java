@@ -65,6 +65,7 @@ public class GenderAndTimePresenter implements GenderAndTimeContract.Presenter {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                if (view == null || !view.isActive()) return;
                     view.hideProgress();
             }
         });
@@ -92,7 +93,7 @@ public class GenderAndTimePresenter implements GenderAndTimeContract.Presenter {
                 if (view == null || !view.isActive()) return;
                 // A successful save only hides progress. The view gets no other callback.
                 view.hideProgress();
-                // Only failures other than 401 are reported here
+                // A 401 goes to onUnAuthorizedAccess, other failures with an error body to an alert
                 if ((response.code() != 200 || response.body() == null) && response.code() != 401
                         && response.errorBody() != null) {
                     try {
@@ -101,6 +102,8 @@ public class GenderAndTimePresenter implements GenderAndTimeContract.Presenter {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                } else if (response.code() == 401) {
+                    view.onUnAuthorizedAccess();
                 }
             }
 

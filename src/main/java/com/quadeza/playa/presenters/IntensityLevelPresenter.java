@@ -60,6 +60,7 @@ public class IntensityLevelPresenter implements IntensityLevelContract.Presenter
             }
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                if (view == null || !view.isActive()) return;
                 view.hideProgress();
             }
         });
@@ -99,6 +100,7 @@ public class IntensityLevelPresenter implements IntensityLevelContract.Presenter
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                if (view == null || !view.isActive()) return;
                     view.hideProgress();
             }
         });
@@ -143,6 +145,7 @@ public class IntensityLevelPresenter implements IntensityLevelContract.Presenter
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                if (view == null || !view.isActive()) return;
                     view.hideProgress();
             }
         });

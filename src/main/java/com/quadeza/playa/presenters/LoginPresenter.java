@@ -3,6 +3,7 @@ package com.quadeza.playa.presenters;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.quadeza.playa.R;
 import com.quadeza.playa.application.PlayaApplication;
 import com.quadeza.playa.contracts.LoginContract;
 import com.quadeza.playa.models.AccountInfo;
@@ -47,8 +48,8 @@ public class LoginPresenter implements LoginContract.Presenter{
         apiInterface.getToken(userName, password).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                view.hideProgress();
                 if (view == null || !view.isActive()) return;
+                view.hideProgress();
                 if (response.code() == 200) {
                     if(!TextUtils.isEmpty(response.body())){
                         Gson gson = new Gson();
@@ -61,6 +62,7 @@ public class LoginPresenter implements LoginContract.Presenter{
                     }
                 } else if (response.code() == 401){
                     LoginManager.getInstance().logoutUser();
+                    view.showAlert(PlayaApplication.getInstance().getString(R.string.error_invalid_login));
                 } else if (response.errorBody() != null) {
                     try {
                         view.hideProgress();
@@ -76,6 +78,7 @@ public class LoginPresenter implements LoginContract.Presenter{
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                if (view == null || !view.isActive()) return;
                 view.hideProgress();
                 // Transport failures are shown to the user with the same prefix.
                 view.showAlert("Request Token Call\n" + t.getMessage());
@@ -124,9 +127,10 @@ public class LoginPresenter implements LoginContract.Presenter{
                     PrefUtil.putString(PlayaApplication.getInstance(),AppConstant.KEY_USER_PREFERENCE,json);
                     view.onPreferenceFetched();
                 } else if (response.code() == 401){
-                    // A 401 here logs out instead of calling the view's unauthorized handling.
+                    // A 401 here logs out and tells the view through its unauthorized handling.
                     view.hideProgress();
                     LoginManager.getInstance().logoutUser();
+                    view.onUnAuthorizedAccess();
                 } else if (response.errorBody() != null) {
                     try {
                         view.hideProgress();

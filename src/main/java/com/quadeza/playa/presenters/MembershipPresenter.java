@@ -3,6 +3,8 @@ package com.quadeza.playa.presenters;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.quadeza.playa.R;
+import com.quadeza.playa.application.PlayaApplication;
 import com.quadeza.playa.contracts.MembershipContract;
 import com.quadeza.playa.models.CurrentMembershipPlan;
 import com.quadeza.playa.models.MembershipPlans;
@@ -179,6 +181,7 @@ public class MembershipPresenter implements MembershipContract.Presenter {
                                 return;
                             }
                             view.hideProgress();
+                            view.showAlert(PlayaApplication.getInstance().getString(R.string.error_payment_not_confirmed));
                         }
                     });
 
@@ -247,6 +250,7 @@ public class MembershipPresenter implements MembershipContract.Presenter {
                             if (view == null || !view.isActive()) {
                                 return;
                             }
+                            view.hideProgress();
                             if(response.code()==200) {
                                 if(!TextUtils.isEmpty(response.body())){
                                     // Boolean.valueOf yields true only for the text "true" in any

@@ -87,10 +87,13 @@ public class PreferencePresenter implements PreferenceContract.Presenter {
                     }
                 }
 
-                // A failed request leaves the view unchanged.
+                // A failed request only hides progress.
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
-
+                    if (view == null || !view.isActive()) {
+                        return;
+                    }
+                    view.hideProgress();
                 }
             });
         }

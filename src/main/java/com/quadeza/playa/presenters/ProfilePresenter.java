@@ -69,6 +69,9 @@ public class ProfilePresenter implements ProfileContract.Presenter {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    if (view == null || !view.isActive()) {
+                        return;
+                    }
                     view.hideProgress();
                 }
             });
@@ -85,10 +88,10 @@ public class ProfilePresenter implements ProfileContract.Presenter {
             call.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
-                    view.hideProgress();
                     if (view == null || !view.isActive()) {
                         return;
                     }
+                    view.hideProgress();
                     if (response.code() == 200) {
                         if (!TextUtils.isEmpty(response.body())) {
                             // The raw state list is cached under "States" before parsing.

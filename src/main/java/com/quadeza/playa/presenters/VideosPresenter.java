@@ -32,9 +32,8 @@ public class VideosPresenter implements VideosContract.Presenter {
             ApiClient.getAuthorizeClient(LoginManager.getInstance().getToken()).create(ApiInterface.class).getVideoUrls().enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
-                    // Only null is checked here, so a non-null view gets the result even when it
-                    // is no longer active.
-                    if (view == null)
+                    // A late result for a closed screen is dropped.
+                    if (view == null || !view.isActive())
                         return;
 
                     view.hideProgress();
@@ -56,7 +55,7 @@ public class VideosPresenter implements VideosContract.Presenter {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
-                    if (view == null)
+                    if (view == null || !view.isActive())
                         return;
 
                     view.hideProgress();

@@ -71,8 +71,9 @@ public class WorkoutTypePresenter implements WorkoutTypeContract.Presenter {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                view.hideProgress();
-
+                if (view != null && view.isActive()) {
+                    view.hideProgress();
+                }
             }
         });
     }

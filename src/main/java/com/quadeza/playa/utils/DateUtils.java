@@ -14,13 +14,14 @@ public class DateUtils {
 
     /**
      * Turns a timestamp in yyyy-MM-dd'T'HH:mm:ss form into yyyy/MM/dd, dropping the time of day.
-     * Both formats use the default locale.
+     * Both formats use the default locale. Text in any other form is returned unchanged.
      */
     public static String formatDate(String date1) {
         try {
             date = inFormat.parse(date1);
         } catch (ParseException e) {
             e.printStackTrace();
+            return date1;
         }
         return outFormat.format(date);
     }

@@ -64,6 +64,11 @@ public class VideosActivity extends AppCompatActivity implements VideosContract.
     }
 
     @Override
+    public boolean isActive() {
+        return !isFinishing() && !isDestroyed();
+    }
+
+    @Override
     public void showProgress() {
         progressBar.setVisibility(View.VISIBLE);
     }

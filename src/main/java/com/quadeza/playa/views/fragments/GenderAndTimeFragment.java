@@ -112,9 +112,10 @@ public class GenderAndTimeFragment extends Fragment implements GenderAndTimeCont
                         selectedGenderId = 3;
                         break;
                 }
-                // userPreferences must be non-null here. It is set in onResume before any check()
-                // call can fire this listener.
-                userPreferences.setTrainerGender(selectedGenderId);
+                // userPreferences is null when nothing is stored yet; the choice is still sent.
+                if (userPreferences != null) {
+                    userPreferences.setTrainerGender(selectedGenderId);
+                }
                 presenter.savePreference(ClientPreferenceType.TRAINER_GENDER, Utility.getCurrentDayId(), selectedGenderId);
             }
         });
@@ -139,7 +140,9 @@ public class GenderAndTimeFragment extends Fragment implements GenderAndTimeCont
                         break;
                 }
                 presenter.savePreference(ClientPreferenceType.DURATION, Utility.getCurrentDayId(), selectedTimeId);
-                userPreferences.setDuration(selectedTimeId);
+                if (userPreferences != null) {
+                    userPreferences.setDuration(selectedTimeId);
+                }
             }
         });
 

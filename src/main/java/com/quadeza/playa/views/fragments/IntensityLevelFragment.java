@@ -70,7 +70,9 @@ public class IntensityLevelFragment extends Fragment implements IntensityLevelCo
             selectedLocationId = locationsRadioGroup.getCheckedRadioButtonId();
             // Updates the cached preferences so onPause persists the choice, alongside the save
             // sent through the presenter for today's day id.
-            userPreferences.setWorkoutLocationId(selectedLocationId);
+            if (userPreferences != null) {
+                userPreferences.setWorkoutLocationId(selectedLocationId);
+            }
             presenter.savePreference(ClientPreferenceType.WORKOUT_LOCATION,
                     Utility.getCurrentDayId(), selectedLocationId);
         }
@@ -109,8 +111,8 @@ public class IntensityLevelFragment extends Fragment implements IntensityLevelCo
     public void onResume() {
         super.onResume();
         // Preferences are reloaded on every resume. If nothing is stored, Gson returns null for
-        // the empty string, and the null checks in showIntensityLevels and showLocations leave
-        // every button unchecked.
+        // the empty string, and the null checks in showIntensityLevels, showLocations and the
+        // click listeners leave every button unchecked and still send the choice.
         String userProfileJson = PrefUtil.getString(PlayaApplication.getInstance(),
                 AppConstant.KEY_USER_PREFERENCE, "");
         userPreferences = new Gson().fromJson(userProfileJson, UserPreferences.class);
@@ -187,7 +189,9 @@ public class IntensityLevelFragment extends Fragment implements IntensityLevelCo
                     @Override
                     public void onClick(View v) {
                         int id = intensityRadioGroup.getCheckedRadioButtonId();
-                        userPreferences.setIntensityLevelId(id);
+                        if (userPreferences != null) {
+                            userPreferences.setIntensityLevelId(id);
+                        }
                         presenter.savePreference(ClientPreferenceType.INTENSITY_LEVEL,
                                 Utility.getCurrentDayId(), id);
                     }

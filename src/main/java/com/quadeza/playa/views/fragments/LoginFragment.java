@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -96,7 +97,7 @@ public class LoginFragment extends Fragment implements LoginContract.View {
                     listener.openSignUp();
                 }
             }, 10, link.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                link.setSpan(new ForegroundColorSpan(R.color.colorPrimary), 10, link.length(),
+                link.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.colorPrimary)), 10, link.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             newUserTextView.setText(link);
             // LinkMovementMethod forwards touches to the ClickableSpan; without it the link does

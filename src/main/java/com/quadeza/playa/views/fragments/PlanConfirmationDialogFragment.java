@@ -69,6 +69,13 @@ public class PlanConfirmationDialogFragment extends DialogFragment implements Pl
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        // The plan and the callback come only from the setters, so a dialog that the system
+        // recreates has neither and is closed.
+        if (plan == null) {
+            setShowsDialog(false);
+            dismiss();
+            return null;
+        }
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = inflater.inflate(R.layout.fragment_plan_confirmation, container, false);
         ButterKnife.bind(this, view);

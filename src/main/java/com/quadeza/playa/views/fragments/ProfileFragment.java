@@ -180,9 +180,10 @@ public class ProfileFragment extends Fragment implements ProfileContract.View {
         cityEditText.setText(user.getCity());
         zipEditText.setText(user.getZipCode());
 
-        // Server dates look like "1990-07-03T00:00:00" and are shown as "1990/07/03".
+        // Server dates look like "1990-07-03T00:00:00" and are shown as "07/03/1990", the form
+        // of picked dates, since the shown text is what an update sends.
         SimpleDateFormat seerverFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
-        SimpleDateFormat displayFormat = new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault());
+        SimpleDateFormat displayFormat = new SimpleDateFormat("MM/dd/yyyy", Locale.ENGLISH);
 
         // Gender 1 is male and 2 is female; any other value leaves the radio group unchanged.
         if (user.getGender() == 1) {
@@ -199,7 +200,8 @@ public class ProfileFragment extends Fragment implements ProfileContract.View {
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            String dateToDisplay = TextUtils.isEmpty(user.getDateOfBirth().toString()) ? "Date of birth" : displayFormat.format(date);
+            // A date in another form is not shown, so the hint asks for one to be picked.
+            String dateToDisplay = date == null ? "" : displayFormat.format(date);
             dateOfBirthTextView.setText(dateToDisplay);
         }
         presenter.requestStates();
