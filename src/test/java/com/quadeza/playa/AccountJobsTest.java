@@ -110,7 +110,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void logInRefusesEmptyFieldsAndShowsServerMessageForWrongPassword() throws Exception {
+    public void logInRefusesEmptyFieldsAndTellsOfWrongPassword() throws Exception {
         register(EMAIL, "secret1");
         openLoginScreen();
         click(account, R.id.button_login);
