@@ -63,10 +63,8 @@ public class WorkoutTest extends AppTestBase {
         tab(prefs, 1);
         waitFor(() -> checked(prefs, R.id.radio_group_workout_types).equals("Yoga"));
 
-        select(drawer, R.id.nav_preferences);
-        waitFor(() -> rows(drawer).size() == 4);
         assertEquals(Arrays.asList("Intensity level: High", "Location: Gym", "Workout type: Yoga",
-                "Duration: 30 Minutes"), rows(drawer));
+                "Duration: 30 Minutes"), listed(drawer));
     }
 
     @Test
@@ -79,10 +77,8 @@ public class WorkoutTest extends AppTestBase {
         tab(prefs, 2);
         click(prefs, R.id.radio_thirty_minutes);
         waitFor(() -> idle(prefs));
-        select(drawer, R.id.nav_preferences);
-        waitFor(() -> rows(drawer).size() == 4);
         assertEquals(Arrays.asList("Intensity level: High", "Location: Gym", "Workout type: N/A",
-                "Duration: 30 Minutes"), rows(drawer));
+                "Duration: 30 Minutes"), listed(drawer));
     }
 
     @Test
@@ -160,6 +156,13 @@ public class WorkoutTest extends AppTestBase {
         RadioGroup radioGroup = prefs.findViewById(group);
         View button = radioGroup.findViewById(radioGroup.getCheckedRadioButtonId());
         return button == null ? "" : ((RadioButton) button).getText().toString();
+    }
+
+    /** Opens the drawer's preferences list and returns its four rows. */
+    private static List<String> listed(NavigationDrawerActivity drawer) throws Exception {
+        select(drawer, R.id.nav_preferences);
+        waitFor(() -> rows(drawer).size() == 4);
+        return rows(drawer);
     }
 
     private static List<String> rows(NavigationDrawerActivity drawer) {

@@ -42,11 +42,7 @@ public class ApiClient {
      */
     public static synchronized Retrofit getClient() {
         if (retrofit == null) {
-            retrofit = new Retrofit.Builder()
-                    .baseUrl(getBaseUrl())
-                    .addConverterFactory(ScalarsConverterFactory.create())
-                    .callbackExecutor(MAIN_THREAD)
-                    .build();
+            retrofit = newBuilder().build();
         }
         return retrofit;
     }
@@ -68,12 +64,7 @@ public class ApiClient {
                         }
                     })
                     .build();
-            authorizeRetrofit = new Retrofit.Builder()
-                    .baseUrl(getBaseUrl())
-                    .client(client)
-                    .addConverterFactory(ScalarsConverterFactory.create())
-                    .callbackExecutor(MAIN_THREAD)
-                    .build();
+            authorizeRetrofit = newBuilder().client(client).build();
             authorizeToken = token;
         }
         return authorizeRetrofit;
@@ -87,7 +78,13 @@ public class ApiClient {
         authorizeToken = null;
     }
 
-    private static String getBaseUrl() {
-        return PlayaApplication.getInstance().getString(R.string.base_url);
+    /**
+     * What both clients share: the base URL, String bodies and main-thread callbacks.
+     */
+    private static Retrofit.Builder newBuilder() {
+        return new Retrofit.Builder()
+                .baseUrl(PlayaApplication.getInstance().getString(R.string.base_url))
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .callbackExecutor(MAIN_THREAD);
     }
 }
