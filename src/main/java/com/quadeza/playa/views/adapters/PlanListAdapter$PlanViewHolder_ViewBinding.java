@@ -18,7 +18,7 @@ import com.quadeza.playa.R;
 public class PlanListAdapter$PlanViewHolder_ViewBinding implements Unbinder {
   private PlanListAdapter.PlanViewHolder target;
 
-  private View view2131230982;
+  private View itemClickView;
 
   @UiThread
   public PlanListAdapter$PlanViewHolder_ViewBinding(final PlanListAdapter.PlanViewHolder target,
@@ -32,7 +32,7 @@ public class PlanListAdapter$PlanViewHolder_ViewBinding implements Unbinder {
     target.amountTextView = Utils.findRequiredViewAsType(source, R.id.text_amount, "field 'amountTextView'", TextView.class);
     target.validityTextView = Utils.findRequiredViewAsType(source, R.id.text_validity, "field 'validityTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.root_layout, "method 'onItemClicked'");
-    view2131230982 = view;
+    itemClickView = view;
     // DebouncingOnClickListener drops clicks that arrive in quick succession, so a double tap
     // calls onItemClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class PlanListAdapter$PlanViewHolder_ViewBinding implements Unbinder {
     target.validityTextView = null;
 
     // Removing the listener stops root_layout from holding the holder through the anonymous class.
-    view2131230982.setOnClickListener(null);
-    view2131230982 = null;
+    itemClickView.setOnClickListener(null);
+    itemClickView = null;
   }
 }

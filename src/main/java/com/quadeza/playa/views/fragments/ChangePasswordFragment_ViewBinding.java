@@ -20,7 +20,7 @@ import com.quadeza.playa.R;
 public class ChangePasswordFragment_ViewBinding implements Unbinder {
   private ChangePasswordFragment target;
 
-  private View view2131230774;
+  private View saveClickView;
 
   @UiThread
   public ChangePasswordFragment_ViewBinding(final ChangePasswordFragment target, View source) {
@@ -33,12 +33,12 @@ public class ChangePasswordFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.button_save, "field 'saveButton' and method 'onSaveClicked'");
     target.saveButton = Utils.castView(view, R.id.button_save, "field 'saveButton'", Button.class);
     // The button is kept so that unbind can detach its listener.
-    view2131230774 = view;
+    saveClickView = view;
     // The debouncing listener drops a click that arrives while an earlier one is still being
     // handled, so a quick double tap calls onSaveClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onSaveClicked();
       }
     });
@@ -60,7 +60,7 @@ public class ChangePasswordFragment_ViewBinding implements Unbinder {
     target.progressBar = null;
 
     // Removing the listener drops the anonymous class's reference to the fragment.
-    view2131230774.setOnClickListener(null);
-    view2131230774 = null;
+    saveClickView.setOnClickListener(null);
+    saveClickView = null;
   }
 }

@@ -20,7 +20,7 @@ import com.quadeza.playa.R;
 public class ContactUsFragment_ViewBinding implements Unbinder {
   private ContactUsFragment target;
 
-  private View view2131230775;
+  private View sendClickView;
 
   @UiThread
   public ContactUsFragment_ViewBinding(final ContactUsFragment target, View source) {
@@ -34,11 +34,11 @@ public class ContactUsFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.button_send, "field 'sendButton' and method 'onSendClicked'");
     target.sendButton = Utils.castView(view, R.id.button_send, "field 'sendButton'", Button.class);
     // The button is kept so that unbind can detach its listener.
-    view2131230775 = view;
+    sendClickView = view;
     // Debounced, so a quick double tap sends the form once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onSendClicked();
       }
     });
@@ -61,7 +61,7 @@ public class ContactUsFragment_ViewBinding implements Unbinder {
     target.progressBar = null;
 
     // Clearing the listener releases the anonymous class's hold on the fragment.
-    view2131230775.setOnClickListener(null);
-    view2131230775 = null;
+    sendClickView.setOnClickListener(null);
+    sendClickView = null;
   }
 }

@@ -21,9 +21,9 @@ import com.quadeza.playa.R;
 public class ForgotPasswordFragment_ViewBinding implements Unbinder {
   private ForgotPasswordFragment target;
 
-  private View view2131230773;
+  private View resetClickView;
 
-  private View view2131230768;
+  private View haveOtpClickView;
 
   @UiThread
   public ForgotPasswordFragment_ViewBinding(final ForgotPasswordFragment target, View source) {
@@ -35,21 +35,21 @@ public class ForgotPasswordFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.button_reset, "field 'resetButton' and method 'onResetClicked'");
     target.resetButton = Utils.castView(view, R.id.button_reset, "field 'resetButton'", Button.class);
     // Each clickable button is kept in its own field so that unbind can detach its listener.
-    view2131230773 = view;
+    resetClickView = view;
     // Debounced, so a quick double tap starts recovery once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onResetClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.button_has_otp, "field 'haveOtpButton' and method 'onHaveOtpClicked'");
     target.haveOtpButton = Utils.castView(view, R.id.button_has_otp, "field 'haveOtpButton'", Button.class);
-    view2131230768 = view;
+    haveOtpClickView = view;
     // Debounced as well, so a double tap opens the reset dialog only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onHaveOtpClicked();
       }
     });
@@ -72,9 +72,9 @@ public class ForgotPasswordFragment_ViewBinding implements Unbinder {
 
     // Both listeners are removed, dropping every reference to the fragment held by the anonymous
     // classes.
-    view2131230773.setOnClickListener(null);
-    view2131230773 = null;
-    view2131230768.setOnClickListener(null);
-    view2131230768 = null;
+    resetClickView.setOnClickListener(null);
+    resetClickView = null;
+    haveOtpClickView.setOnClickListener(null);
+    haveOtpClickView = null;
   }
 }

@@ -42,7 +42,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     // one tap starts only one action.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onStartWorkoutPressed();
       }
     });

@@ -17,11 +17,11 @@ import com.quadeza.playa.R;
 public class LoginFragment_ViewBinding implements Unbinder {
   private LoginFragment target;
 
-  private View view2131230769;
+  private View loginClickView;
 
-  private View view2131231042;
+  private View contactClickView;
 
-  private View view2131231047;
+  private View forgotPasswordClickView;
 
   @UiThread
   public LoginFragment_ViewBinding(final LoginFragment target, View source) {
@@ -32,12 +32,12 @@ public class LoginFragment_ViewBinding implements Unbinder {
     // naming both, and castView then checks the view's type.
     view = Utils.findRequiredView(source, R.id.text_forgot_password, "field 'forgotPasswordTextView' and method 'onForgotPasswordClicked'");
     target.forgotPasswordTextView = Utils.castView(view, R.id.text_forgot_password, "field 'forgotPasswordTextView'", TextView.class);
-    view2131231047 = view;
+    forgotPasswordClickView = view;
     // DebouncingOnClickListener collapses rapid repeated taps, so a quick double tap does not
     // reach the target method twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onForgotPasswordClicked();
       }
     });
@@ -45,10 +45,10 @@ public class LoginFragment_ViewBinding implements Unbinder {
     target.newUserTextView = Utils.findRequiredViewAsType(source, R.id.text_new_user, "field 'newUserTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.text_contact_us, "field 'contactUsTextView' and method 'onContactClicked'");
     target.contactUsTextView = Utils.castView(view, R.id.text_contact_us, "field 'contactUsTextView'", TextView.class);
-    view2131231042 = view;
+    contactClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onContactClicked();
       }
     });
@@ -56,10 +56,10 @@ public class LoginFragment_ViewBinding implements Unbinder {
     target.passwordEditText = Utils.findRequiredViewAsType(source, R.id.edit_password, "field 'passwordEditText'", EditText.class);
     view = Utils.findRequiredView(source, R.id.button_login, "field 'loginButton' and method 'onLoginClicked'");
     target.loginButton = Utils.castView(view, R.id.button_login, "field 'loginButton'", Button.class);
-    view2131230769 = view;
+    loginClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onLoginClicked();
       }
     });
@@ -84,11 +84,11 @@ public class LoginFragment_ViewBinding implements Unbinder {
 
     // Listeners are removed as well as the fields being nulled. Each anonymous listener holds the
     // fragment, and leaving it on the view would keep the fragment reachable.
-    view2131231047.setOnClickListener(null);
-    view2131231047 = null;
-    view2131231042.setOnClickListener(null);
-    view2131231042 = null;
-    view2131230769.setOnClickListener(null);
-    view2131230769 = null;
+    forgotPasswordClickView.setOnClickListener(null);
+    forgotPasswordClickView = null;
+    contactClickView.setOnClickListener(null);
+    contactClickView = null;
+    loginClickView.setOnClickListener(null);
+    loginClickView = null;
   }
 }

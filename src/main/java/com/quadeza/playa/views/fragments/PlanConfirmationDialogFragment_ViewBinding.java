@@ -24,11 +24,11 @@ public class PlanConfirmationDialogFragment_ViewBinding implements Unbinder {
   /**
    * Kept so unbind() can detach the apply button's click listener.
    */
-  private View view2131230764;
+  private View applyClickView;
 
-  private View view2131230766;
+  private View continueClickView;
 
-  private View view2131230761;
+  private View closeClickView;
 
   @UiThread
   public PlanConfirmationDialogFragment_ViewBinding(final PlanConfirmationDialogFragment target,
@@ -40,21 +40,21 @@ public class PlanConfirmationDialogFragment_ViewBinding implements Unbinder {
     // every id bound here.
     view = Utils.findRequiredView(source, R.id.button_apply, "field 'submitButton' and method 'onApplyClicked'");
     target.submitButton = Utils.castView(view, R.id.button_apply, "field 'submitButton'", Button.class);
-    view2131230764 = view;
+    applyClickView = view;
     // The debouncing listener drops a click that arrives right after a handled one, so a quick
     // double tap calls onApplyClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onApplyClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.button_continue, "field 'continueButton' and method 'onContinueClicked'");
     target.continueButton = Utils.castView(view, R.id.button_continue, "field 'continueButton'", Button.class);
-    view2131230766 = view;
+    continueClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onContinueClicked();
       }
     });
@@ -68,10 +68,10 @@ public class PlanConfirmationDialogFragment_ViewBinding implements Unbinder {
     // The cancel button has no field on the target; only its listener is bound, and the view is
     // kept for unbind().
     view = Utils.findRequiredView(source, R.id.btnCancel, "method 'onCloseClicked'");
-    view2131230761 = view;
+    closeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onCloseClicked();
       }
     });
@@ -97,11 +97,11 @@ public class PlanConfirmationDialogFragment_ViewBinding implements Unbinder {
 
     // Listeners are removed so these views stop holding the anonymous listeners, which reference
     // the target.
-    view2131230764.setOnClickListener(null);
-    view2131230764 = null;
-    view2131230766.setOnClickListener(null);
-    view2131230766 = null;
-    view2131230761.setOnClickListener(null);
-    view2131230761 = null;
+    applyClickView.setOnClickListener(null);
+    applyClickView = null;
+    continueClickView.setOnClickListener(null);
+    continueClickView = null;
+    closeClickView.setOnClickListener(null);
+    closeClickView = null;
   }
 }

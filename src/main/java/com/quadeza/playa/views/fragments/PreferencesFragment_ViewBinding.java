@@ -21,7 +21,7 @@ import com.quadeza.playa.R;
 public class PreferencesFragment_ViewBinding implements Unbinder {
   private PreferencesFragment target;
 
-  private View view2131230767;
+  private View editClickView;
 
   @UiThread
   public PreferencesFragment_ViewBinding(final PreferencesFragment target, View source) {
@@ -35,10 +35,10 @@ public class PreferencesFragment_ViewBinding implements Unbinder {
     // listener later.
     view = Utils.findRequiredView(source, R.id.button_edit, "field 'editButton' and method 'onEditClicked'");
     target.editButton = Utils.castView(view, R.id.button_edit, "field 'editButton'", Button.class);
-    view2131230767 = view;
+    editClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onEditClicked();
       }
     });
@@ -58,7 +58,7 @@ public class PreferencesFragment_ViewBinding implements Unbinder {
     target.editButton = null;
 
     // Detaches the listener so the button no longer references the fragment.
-    view2131230767.setOnClickListener(null);
-    view2131230767 = null;
+    editClickView.setOnClickListener(null);
+    editClickView = null;
   }
 }

@@ -23,9 +23,9 @@ import com.quadeza.playa.R;
 public class ProfileFragment_ViewBinding implements Unbinder {
   private ProfileFragment target;
 
-  private View view2131231043;
+  private View dobClickView;
 
-  private View view2131230778;
+  private View updateClickView;
 
   @UiThread
   public ProfileFragment_ViewBinding(final ProfileFragment target, View source) {
@@ -43,13 +43,13 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     // onDobClicked.
     view = Utils.findRequiredView(source, R.id.text_date_of_birth, "field 'dateOfBirthTextView' and method 'onDobClicked'");
     target.dateOfBirthTextView = Utils.castView(view, R.id.text_date_of_birth, "field 'dateOfBirthTextView'", TextView.class);
-    view2131231043 = view;
+    dobClickView = view;
     // Debouncing drops a tap right after a handled one, so a quick double tap opens one date
     // picker.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onDobClicked(p0);
+      public void doClick(View v) {
+        target.onDobClicked(v);
       }
     });
     target.genderRadioGroup = Utils.findRequiredViewAsType(source, R.id.gender_radio_group, "field 'genderRadioGroup'", RadioGroup.class);
@@ -57,10 +57,10 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     target.femaleRadioButton = Utils.findRequiredViewAsType(source, R.id.radio_female, "field 'femaleRadioButton'", RadioButton.class);
     view = Utils.findRequiredView(source, R.id.button_update, "field 'updateButton' and method 'onUpdateClicked'");
     target.updateButton = Utils.castView(view, R.id.button_update, "field 'updateButton'", Button.class);
-    view2131230778 = view;
+    updateClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onUpdateClicked();
       }
     });
@@ -89,9 +89,9 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     target.progressBar = null;
 
     // Only the two clickable views have listeners to detach.
-    view2131231043.setOnClickListener(null);
-    view2131231043 = null;
-    view2131230778.setOnClickListener(null);
-    view2131230778 = null;
+    dobClickView.setOnClickListener(null);
+    dobClickView = null;
+    updateClickView.setOnClickListener(null);
+    updateClickView = null;
   }
 }

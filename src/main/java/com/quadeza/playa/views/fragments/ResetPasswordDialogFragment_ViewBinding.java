@@ -20,9 +20,9 @@ import com.quadeza.playa.R;
 public class ResetPasswordDialogFragment_ViewBinding implements Unbinder {
   private ResetPasswordDialogFragment target;
 
-  private View view7f080039;
+  private View submitClickView;
 
-  private View view7f080029;
+  private View closeClickView;
 
   @UiThread
   public ResetPasswordDialogFragment_ViewBinding(final ResetPasswordDialogFragment target,
@@ -35,11 +35,11 @@ public class ResetPasswordDialogFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.button_submit, "field 'submitButton' and method 'onSubmitClicked'");
     target.submitButton = Utils.castView(view, R.id.button_submit, "field 'submitButton'", Button.class);
     // Kept so that unbind can detach the listener.
-    view7f080039 = view;
+    submitClickView = view;
     // The debouncing listener ignores rapid repeat clicks, so a double tap does not submit twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onSubmitClicked();
       }
     });
@@ -49,10 +49,10 @@ public class ResetPasswordDialogFragment_ViewBinding implements Unbinder {
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.loading_progress, "field 'progressBar'", ProgressBar.class);
     // The cancel button is bound only for its click and has no field.
     view = Utils.findRequiredView(source, R.id.btnCancel, "method 'onCloseClicked'");
-    view7f080029 = view;
+    closeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onCloseClicked();
       }
     });
@@ -72,9 +72,9 @@ public class ResetPasswordDialogFragment_ViewBinding implements Unbinder {
     target.emailEditText = null;
     target.progressBar = null;
 
-    view7f080039.setOnClickListener(null);
-    view7f080039 = null;
-    view7f080029.setOnClickListener(null);
-    view7f080029 = null;
+    submitClickView.setOnClickListener(null);
+    submitClickView = null;
+    closeClickView.setOnClickListener(null);
+    closeClickView = null;
   }
 }

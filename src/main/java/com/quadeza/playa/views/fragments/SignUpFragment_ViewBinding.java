@@ -22,9 +22,9 @@ import com.quadeza.playa.R;
 public class SignUpFragment_ViewBinding implements Unbinder {
   private SignUpFragment target;
 
-  private View view7f080038;
+  private View signUpClickView;
 
-  private View view7f080042;
+  private View termsConditionClickView;
 
   @UiThread
   public SignUpFragment_ViewBinding(final SignUpFragment target, View source) {
@@ -39,22 +39,22 @@ public class SignUpFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.check_terms_condition, "field 'termsCheckBox' and method 'onTermsConditionClicked'");
     target.termsCheckBox = Utils.castView(view, R.id.check_terms_condition, "field 'termsCheckBox'", AppCompatCheckBox.class);
     // Kept so that unbind can detach the listener.
-    view7f080042 = view;
+    termsConditionClickView = view;
     // The debouncing listener ignores rapid repeat clicks, so the terms screen is not opened
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onTermsConditionClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.button_sign_up, "field 'signUpButton' and method 'onSignUpClicked'");
     target.signUpButton = Utils.castView(view, R.id.button_sign_up, "field 'signUpButton'", Button.class);
-    view7f080038 = view;
+    signUpClickView = view;
     // Debounced in the same way, so a double tap registers only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onSignUpClicked();
       }
     });
@@ -81,9 +81,9 @@ public class SignUpFragment_ViewBinding implements Unbinder {
 
     // The listeners refer to the fragment, so they are removed to stop the views keeping it
     // reachable.
-    view7f080042.setOnClickListener(null);
-    view7f080042 = null;
-    view7f080038.setOnClickListener(null);
-    view7f080038 = null;
+    termsConditionClickView.setOnClickListener(null);
+    termsConditionClickView = null;
+    signUpClickView.setOnClickListener(null);
+    signUpClickView = null;
   }
 }
