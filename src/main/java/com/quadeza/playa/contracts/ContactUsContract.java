@@ -13,7 +13,7 @@ public interface ContactUsContract {
          * All four parameters are Strings, so swapping their order still compiles. Keep callers
          * matching.
          */
-        void send(String fullName, String email, String contactNumber, String message);
+        void send(String fullName, String email, String subject, String message);
     }
 
     interface View extends BaseView {

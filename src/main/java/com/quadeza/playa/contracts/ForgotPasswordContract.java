@@ -14,7 +14,7 @@ public interface ForgotPasswordContract {
         /**
          * Three Strings in password, confirmPassword, token order. Swapping them still compiles.
          */
-        void restPassword(String password, String confirmPassword, String token);
+        void resetPassword(String password, String confirmPassword, String token);
     }
 
     interface View extends BaseView {

@@ -19,7 +19,7 @@ public interface GenderAndTimeContract {
          * All three arguments are ints in type, id, value order. Swapping them still compiles, so
          * keep callers aligned.
          */
-        void savePreference(int preferenceType, int preferenceId, int value);
+        void savePreference(int preferenceType, int dayId, int value);
     }
 
     interface View extends BaseView {

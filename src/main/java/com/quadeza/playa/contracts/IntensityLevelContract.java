@@ -19,7 +19,7 @@ public interface IntensityLevelContract {
          * All three arguments are int, so a misordered call compiles. Pass the type, then the id,
          * then the value.
          */
-        void savePreference(int preferenceType, int preferenceId, int value);
+        void savePreference(int preferenceType, int dayId, int value);
     }
 
     interface View extends BaseView {

@@ -15,7 +15,7 @@ public interface LoginContract {
          */
         void requestToken(String userName, String password);
 
-        void requestUserPreferences(int preferenceType);
+        void requestUserPreferences(int dayId);
 
         void requestForAccountInfo();
     }

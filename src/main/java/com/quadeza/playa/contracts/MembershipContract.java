@@ -26,17 +26,17 @@ public interface MembershipContract {
          * be converted explicitly. The three String arguments can also be swapped without a
          * compile error.
          */
-        void initPayment(int planId, String locale, int amount, String currencyCode, String offerCode);
+        void initPayment(int planId, String couponCode, int amount, String paymentToken, String platform);
 
     }
     interface View extends BaseView {
-        void onMembershipChecked(boolean status);
+        void onMembershipChecked(boolean isMembershipActive);
 
         boolean isActive();
 
         void onPlansListFetched(List<MembershipPlans> membershipPlans);
 
-        void paymentSuccess(String transactionID);
+        void paymentSuccess(String message);
 
         void onUnAuthorizedAccess();
 

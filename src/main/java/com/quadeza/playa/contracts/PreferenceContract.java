@@ -8,7 +8,7 @@ import java.util.List;
 
 public interface PreferenceContract {
     interface Presenter extends BasePresenter {
-        void getPreference(int preferenceType);
+        void getPreference(int dayId);
     }
 
     interface View extends BaseView {

@@ -28,6 +28,6 @@ public interface ProfileContract {
 
         void onUnAuthorizedAccess();
 
-        void onStatedFetched(List<State> states);
+        void onStatesFetched(List<State> states);
     }
 }

@@ -10,7 +10,7 @@ public interface ResetPasswordContract {
          * Same three-String order as ForgotPasswordContract.restPassword: password, confirmation,
          * then token.
          */
-        void resetPassword(String password, String confirmPassword, String token);
+        void resetPassword(String email, String otp, String password);
     }
 
     interface View extends BaseView {

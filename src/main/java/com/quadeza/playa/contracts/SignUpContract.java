@@ -14,13 +14,13 @@ public interface SignUpContract {
          * Four Strings in name, email, password, confirmPassword order. Swapped arguments still
          * compile.
          */
-        void register(String name, String email, String password, String confirmPassword);
+        void register(String name, String email, String password, String phone);
         void destroyView();
     }
 
     interface View extends BaseView {
         boolean isActive();
 
-        void onRegistrationSuccess(String mEmail, String mPassword, String device_token);
+        void onRegistrationSuccess(String message, String email, String password);
     }
 }

@@ -16,7 +16,7 @@ public interface WorkoutTypeContract {
 
         void getBodyParts();
 
-        void savePreference(int preferenceType, int preferenceId, int preferenceValue);
+        void savePreference(int preferenceType, int dayId, int value);
     }
 
     interface View extends BaseView {

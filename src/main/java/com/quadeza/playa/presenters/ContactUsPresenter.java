@@ -22,7 +22,7 @@ public class ContactUsPresenter implements ContactUsContract.Presenter {
     }
 
     @Override
-    public void send(String name, String email, String phone, String message) {
+    public void send(String name, String email, String subject, String message) {
         // When offline, return before showing progress, so there is nothing to hide.
         if (!Utility.isNetworkConnected()) {
             view.showNetworkError();
@@ -33,7 +33,7 @@ public class ContactUsPresenter implements ContactUsContract.Presenter {
         // Logged-in users send with their token. Guests use the plain client, so the form also
         // works without a session.
         ApiInterface apiInterface = LoginManager.getInstance().isLoggedIn() ? ApiClient.getAuthorizeClient(token).create(ApiInterface.class) : ApiClient.getClient().create(ApiInterface.class);
-        apiInterface.contact(name, email, phone, message).enqueue(
+        apiInterface.contact(name, email, subject, message).enqueue(
                 new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {

@@ -64,6 +64,6 @@ public class ForgotPasswordPresenter implements ForgotPasswordContract.Presenter
      * nothing. The reset itself goes through ResetPasswordPresenter.
      */
     @Override
-    public void restPassword(String password, String confirmPassword, String token) {
+    public void resetPassword(String password, String confirmPassword, String token) {
     }
 }

@@ -72,22 +72,20 @@ public class GenderAndTimePresenter implements GenderAndTimeContract.Presenter {
     }
 
     /**
-     *
-     * @param genderId gender id
-     * @param timeId time id
-     * @param specializationId workout specialization id
+     * @param preferenceType the kind of preference, one of the ClientPreferenceType codes
+     * @param dayId the weekday (Calendar.DAY_OF_WEEK) the preference is for
+     * @param value the chosen option's id or code
      */
 
     @Override
-    public void savePreference(int genderId, int timeId, int specializationId) {
+    public void savePreference(int preferenceType, int dayId, int value) {
         if(!Utility.isNetworkConnected()){
             view.showNetworkError();
             return;
         }
         view.showProgress();
         ApiInterface apiInterface = ApiClient.getAuthorizeClient(LoginManager.getInstance().getToken()).create(ApiInterface.class);
-        // The three ids are sent in the order gender, time, specialization.
-        apiInterface.savePreference(genderId, timeId, specializationId).enqueue(new Callback<String>() {
+        apiInterface.savePreference(preferenceType, dayId, value).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (view == null || !view.isActive()) return;

@@ -107,20 +107,20 @@ public class IntensityLevelPresenter implements IntensityLevelContract.Presenter
     }
 
     /**
-     * @param intensityId intensity id
-     * @param locationId location id
-     * @param timeId time id
+     * @param preferenceType the kind of preference, one of the ClientPreferenceType codes
+     * @param dayId the weekday (Calendar.DAY_OF_WEEK) the preference is for
+     * @param value the chosen option's id or code
      */
 
     @Override
-    public void savePreference(int intensityId, int locationId, int timeId) {
+    public void savePreference(int preferenceType, int dayId, int value) {
         if(!Utility.isNetworkConnected()){
             view.showNetworkError();
             return;
         }
         view.showProgress();
         ApiInterface apiInterface = ApiClient.getAuthorizeClient(LoginManager.getInstance().getToken()).create(ApiInterface.class);
-        apiInterface.savePreference(intensityId, locationId, timeId).enqueue(new Callback<String>() {
+        apiInterface.savePreference(preferenceType, dayId, value).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (view == null || !view.isActive()) return;

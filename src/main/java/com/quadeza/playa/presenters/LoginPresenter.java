@@ -89,11 +89,11 @@ public class LoginPresenter implements LoginContract.Presenter{
 
     /**
      * Fetches the user's preferences and stores them in shared prefs as {@link UserPreferences} JSON.
-     * @param userId is the user whose preferences will be fetched.
+     * @param dayId is the weekday (Calendar.DAY_OF_WEEK) whose preferences will be fetched.
      */
 
     @Override
-    public void requestUserPreferences(final int userId) {
+    public void requestUserPreferences(final int dayId) {
 
         if(!Utility.isNetworkConnected()){
             view.showNetworkError();
@@ -102,7 +102,7 @@ public class LoginPresenter implements LoginContract.Presenter{
         view.showProgress();
         ApiInterface apiInterface = ApiClient.getAuthorizeClient(LoginManager.getInstance().getToken()).create(ApiInterface.class);
 
-        apiInterface.getUserPreferences(userId).enqueue(new Callback<String>() {
+        apiInterface.getUserPreferences(dayId).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (view == null || !view.isActive()) return;
@@ -122,8 +122,7 @@ public class LoginPresenter implements LoginContract.Presenter{
                             "N/A",0,
                             "N/A",0,
                             "N/A",0,1,false);
-                    final Gson jsonObjectcon = new Gson();
-                    String json = jsonObjectcon.toJson(userPreferences);
+                    String json = new Gson().toJson(userPreferences);
                     PrefUtil.putString(PlayaApplication.getInstance(),AppConstant.KEY_USER_PREFERENCE,json);
                     view.onPreferenceFetched();
                 } else if (response.code() == 401){

@@ -139,18 +139,18 @@ public class MembershipPresenter implements MembershipContract.Presenter {
     }
 
     /**
-     * Starts a payment for a plan with an optional coupon, a quantity and the payment nonce. The
-     * parameters go to makePayment in the order received.
+     * Starts a payment for a plan with an optional coupon, the amount to pay and the payment token.
+     * The parameters go to makePayment in the order received.
      */
     @Override
-    public void initPayment(int planId, String couponCode, int quantity, String nonce,String type) {
+    public void initPayment(int planId, String couponCode, int amount, String paymentToken, String platform) {
         if (!Utility.isNetworkConnected()) {
             view.showNetworkError();
         } else {
             view.showProgress();
             ApiClient.getAuthorizeClient(LoginManager.getInstance().getToken())
                     .create(ApiInterface.class)
-                    .makePayment(planId, couponCode, quantity, nonce,type)
+                    .makePayment(planId, couponCode, amount, paymentToken, platform)
                     .enqueue(new Callback<String>() {
                         @Override
                         public void onResponse(Call<String> call, Response<String> response) {

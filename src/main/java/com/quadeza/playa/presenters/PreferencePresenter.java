@@ -37,13 +37,13 @@ public class PreferencePresenter implements PreferenceContract.Presenter {
      * get user preferences
      */
     @Override
-    public void getPreference(int userId) {
+    public void getPreference(int dayId) {
         if (!Utility.isNetworkConnected()) {
             view.showNetworkError();
         } else {
             view.showProgress();
             ApiInterface apiInterface = ApiClient.getAuthorizeClient(LoginManager.getInstance().getToken()).create(ApiInterface.class);
-            Call<String> call = apiInterface.getUserPreferences(userId);
+            Call<String> call = apiInterface.getUserPreferences(dayId);
             call.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {

@@ -99,7 +99,7 @@ public class ProfilePresenter implements ProfileContract.Presenter {
                             State[] states = new Gson().fromJson(response.body(), State[].class);
                             // Arrays.asList gives a fixed-size list backed by the parsed array, so
                             // the view must not add or remove entries.
-                            view.onStatedFetched(Arrays.asList(states));
+                            view.onStatesFetched(Arrays.asList(states));
                         }
                     } else if (response.code() == 401) {
                         view.onUnAuthorizedAccess();

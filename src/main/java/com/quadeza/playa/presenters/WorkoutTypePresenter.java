@@ -125,7 +125,7 @@ public class WorkoutTypePresenter implements WorkoutTypeContract.Presenter {
      * The arguments are posted as the PreferenceType, DayId and Value form fields.
      */
     @Override
-    public void savePreference(final int preferenceType, int dayId, int masterId) {
+    public void savePreference(final int preferenceType, int dayId, int value) {
         if (!Utility.isNetworkConnected()) {
             this.view.showNetworkError();
             return;
@@ -133,7 +133,7 @@ public class WorkoutTypePresenter implements WorkoutTypeContract.Presenter {
         view.showProgress();
 
         ApiInterface apiInterface = ApiClient.getAuthorizeClient(LoginManager.getInstance().getToken()).create(ApiInterface.class);
-        Call<String> call = apiInterface.savePreference(preferenceType, dayId, masterId);
+        Call<String> call = apiInterface.savePreference(preferenceType, dayId, value);
         call.enqueue(new Callback<String>() {
             public void onResponse(Call<String> call, Response<String> response) {
                 if (view != null && view.isActive()) {

@@ -83,7 +83,7 @@ public interface ApiInterface {
      */
     @FormUrlEncoded
     @PUT("account")
-    Call<String> updateProfile(@Field("FullName") String userName, @Field("Gender") int Gender, @Field("DateOfBirth") String dob,
+    Call<String> updateProfile(@Field("FullName") String fullName, @Field("Gender") int Gender, @Field("DateOfBirth") String dob,
                                @Field("PhoneNumber") String phoneNumber, @Field("Address") String address,
                                @Field("City") String city, @Field("StateId") int StateId, @Field("ZipCode") String zipCode);
     @FormUrlEncoded

@@ -80,7 +80,7 @@ public class ProfileFragment extends Fragment implements ProfileContract.View {
 
     /**
      * Taken from the profile's state id and applied as the spinner's selected position in
-     * onStatedFetched.
+     * onStatesFetched.
      */
     private int stateId;
     /**
@@ -214,7 +214,7 @@ public class ProfileFragment extends Fragment implements ProfileContract.View {
     }
 
     @Override
-    public void onStatedFetched(List<State> states) {
+    public void onStatesFetched(List<State> states) {
 
         // Inserted at index 1 so the placeholder stays first.
         stateList.addAll(1, states);
