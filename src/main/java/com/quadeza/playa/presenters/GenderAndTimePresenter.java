@@ -47,9 +47,9 @@ public class GenderAndTimePresenter implements GenderAndTimeContract.Presenter {
                 // array reaches the view as an empty list.
                 if (response.code() == 200 && response.body()!=null) {
                     Gson gson = new Gson();
-                    GetApiResponse[] getApiResponseList = gson.fromJson(response.body(), GetApiResponse[].class);
+                    GetApiResponse[] specializations = gson.fromJson(response.body(), GetApiResponse[].class);
 
-                   view.showSpecializations(Arrays.asList(getApiResponseList));
+                   view.showSpecializations(Arrays.asList(specializations));
                 }
                 else if(response.code() == 401){
                     view.onUnAuthorizedAccess();

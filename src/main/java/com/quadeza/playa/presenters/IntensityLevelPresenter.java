@@ -44,8 +44,8 @@ public class IntensityLevelPresenter implements IntensityLevelContract.Presenter
                 // fixed-size, so the view cannot add or remove entries.
                 if (response.code() == 200 && response.body()!=null) {
                     Gson gson = new Gson();
-                    GetApiResponse[] getApiResponseList = gson.fromJson(response.body(), GetApiResponse[].class);
-                    view.showIntensityLevels(Arrays.asList(getApiResponseList));
+                    GetApiResponse[] intensityLevels = gson.fromJson(response.body(), GetApiResponse[].class);
+                    view.showIntensityLevels(Arrays.asList(intensityLevels));
                 }
                 else if(response.code() == 401){
                     view.onUnAuthorizedAccess();
@@ -82,8 +82,8 @@ public class IntensityLevelPresenter implements IntensityLevelContract.Presenter
                 // fixed-size list of GetApiResponse.
                 if (response.code() == 200 && response.body()!=null) {
                     Gson gson = new Gson();
-                    GetApiResponse[]  getApiResponseList = gson.fromJson(response.body(), GetApiResponse[].class);
-                    view.showLocations(Arrays.asList(getApiResponseList));
+                    GetApiResponse[] locations = gson.fromJson(response.body(), GetApiResponse[].class);
+                    view.showLocations(Arrays.asList(locations));
                 }
                 else if(response.code() == 401){
                     view.onUnAuthorizedAccess();

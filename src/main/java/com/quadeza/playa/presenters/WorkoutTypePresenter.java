@@ -49,8 +49,8 @@ public class WorkoutTypePresenter implements WorkoutTypeContract.Presenter {
                     // The body is a raw JSON string. It is parsed as an array of GetApiResponse
                     // entries and handed over as a list.
                     if (response.code() == 200 && response.body() != null) {
-                        GetApiResponse[] responses = new Gson().fromJson(response.body(), GetApiResponse[].class);
-                        view.showWorkoutTypes(Arrays.asList(responses));
+                        GetApiResponse[] workoutTypes = new Gson().fromJson(response.body(), GetApiResponse[].class);
+                        view.showWorkoutTypes(Arrays.asList(workoutTypes));
 
                     } else if (response.code() == 401) {
                         // A 401 goes to onUnauthorizedAccess instead of an alert.
@@ -94,8 +94,8 @@ public class WorkoutTypePresenter implements WorkoutTypeContract.Presenter {
                     view.hideProgress();
 
                     if (response.code() == 200 && response.body() != null) {
-                        GetApiResponse[] responses = new Gson().fromJson(response.body(), GetApiResponse[].class);
-                        view.showBodyParts(Arrays.asList(responses));
+                        GetApiResponse[] bodyParts = new Gson().fromJson(response.body(), GetApiResponse[].class);
+                        view.showBodyParts(Arrays.asList(bodyParts));
 
                     } else if (response.code() == 401) {
                         view.onUnauthorizedAccess();

@@ -16,12 +16,12 @@ public class DateUtils {
      * Turns a timestamp in yyyy-MM-dd'T'HH:mm:ss form into yyyy/MM/dd, dropping the time of day.
      * Both formats use the default locale. Text in any other form is returned unchanged.
      */
-    public static String formatDate(String date1) {
+    public static String formatDate(String dateText) {
         try {
-            date = inFormat.parse(date1);
+            date = inFormat.parse(dateText);
         } catch (ParseException e) {
             e.printStackTrace();
-            return date1;
+            return dateText;
         }
         return outFormat.format(date);
     }

@@ -98,10 +98,10 @@ public class GenderAndTimeFragment extends Fragment implements GenderAndTimeCont
         genderTextView.setVisibility(View.GONE);
         genderRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // Gender codes: male 1, female 2, no preference 3. These must match the cases in
                 // onResume, or a saved choice will not be restored.
-                switch (i) {
+                switch (checkedId) {
                     case R.id.radio_male:
                         selectedGenderId = 1;
                         break;
@@ -121,11 +121,11 @@ public class GenderAndTimeFragment extends Fragment implements GenderAndTimeCont
         });
         durationRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // Duration codes are minutes (15, 30, 45), except one hour, which is stored as 1.
                 // onResume maps 1 back to the one-hour button, so both switches must change
                 // together.
-                switch (i) {
+                switch (checkedId) {
                     case R.id.radio_fifteen_minutes:
                         selectedTimeId = 15;
                         break;

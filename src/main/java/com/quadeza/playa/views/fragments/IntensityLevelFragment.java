@@ -113,9 +113,9 @@ public class IntensityLevelFragment extends Fragment implements IntensityLevelCo
         // Preferences are reloaded on every resume. If nothing is stored, Gson returns null for
         // the empty string, and the null checks in showIntensityLevels, showLocations and the
         // click listeners leave every button unchecked and still send the choice.
-        String userProfileJson = PrefUtil.getString(PlayaApplication.getInstance(),
+        String preferencesJson = PrefUtil.getString(PlayaApplication.getInstance(),
                 AppConstant.KEY_USER_PREFERENCE, "");
-        userPreferences = new Gson().fromJson(userProfileJson, UserPreferences.class);
+        userPreferences = new Gson().fromJson(preferencesJson, UserPreferences.class);
     }
 
     @Override
@@ -123,8 +123,8 @@ public class IntensityLevelFragment extends Fragment implements IntensityLevelCo
         super.onPause();
         // Writes the in-memory preferences back under the same key read in onResume, so selections
         // made while visible survive.
-        String userProfileJson = new Gson().toJson(userPreferences);
-        PrefUtil.putString(PlayaApplication.getInstance(), AppConstant.KEY_USER_PREFERENCE, userProfileJson);
+        String preferencesJson = new Gson().toJson(userPreferences);
+        PrefUtil.putString(PlayaApplication.getInstance(), AppConstant.KEY_USER_PREFERENCE, preferencesJson);
     }
 
     public void onButtonPressed(Uri uri) {
@@ -180,12 +180,12 @@ public class IntensityLevelFragment extends Fragment implements IntensityLevelCo
         // stays empty.
         if (!intensityLevels.isEmpty()) {
             for (final GetApiResponse intensityLevel : intensityLevels) {
-                final RadioButton rdbtn = new RadioButton(getActivity());
-                rdbtn.setId(intensityLevel.getId());
-                rdbtn.setText(intensityLevel.getName());
-                rdbtn.setTypeface(FontUtil.setCentaurRegularFont());
+                final RadioButton radioButton = new RadioButton(getActivity());
+                radioButton.setId(intensityLevel.getId());
+                radioButton.setText(intensityLevel.getName());
+                radioButton.setTypeface(FontUtil.setCentaurRegularFont());
 
-                rdbtn.setOnClickListener(new View.OnClickListener() {
+                radioButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         int id = intensityRadioGroup.getCheckedRadioButtonId();
@@ -197,14 +197,14 @@ public class IntensityLevelFragment extends Fragment implements IntensityLevelCo
                     }
                 });
 
-                intensityRadioGroup.addView(rdbtn, params);
+                intensityRadioGroup.addView(radioButton, params);
 
                 // Pre-checks the level that matches the stored preference, without triggering the
                 // click listener.
                 if (userPreferences != null && (intensityLevel.getId() == userPreferences.getIntensityLevelId()))
-                    rdbtn.setChecked(true);
+                    radioButton.setChecked(true);
                 else
-                    rdbtn.setChecked(false);
+                    radioButton.setChecked(false);
             }
 
             // Locations are requested only after intensity levels have been shown, which chains
@@ -217,18 +217,18 @@ public class IntensityLevelFragment extends Fragment implements IntensityLevelCo
     public void showLocations(List<GetApiResponse> locations) {
         if (!locations.isEmpty()) {
             for (final GetApiResponse location : locations) {
-                final RadioButton rdbtn = new RadioButton(getActivity());
+                final RadioButton radioButton = new RadioButton(getActivity());
                 // The shared listener reads ids only at click time, so setting it before the id is
                 // harmless.
-                rdbtn.setOnClickListener(locationRadioClickListener);
-                rdbtn.setId(location.getId());
-                rdbtn.setText(location.getName());
-                rdbtn.setTypeface(FontUtil.setCentaurRegularFont());
-                locationsRadioGroup.addView(rdbtn, params);
+                radioButton.setOnClickListener(locationRadioClickListener);
+                radioButton.setId(location.getId());
+                radioButton.setText(location.getName());
+                radioButton.setTypeface(FontUtil.setCentaurRegularFont());
+                locationsRadioGroup.addView(radioButton, params);
                 if (userPreferences != null && (location.getId() == userPreferences.getWorkoutLocationId()))
-                    rdbtn.setChecked(true);
+                    radioButton.setChecked(true);
                 else
-                    rdbtn.setChecked(false);
+                    radioButton.setChecked(false);
             }
 
         }

@@ -273,18 +273,18 @@ public class MembershipFragment extends Fragment implements MembershipContract.V
         onUnAuthorizedAccess();
     }
 
-    private SpannableStringBuilder setSpannableString(String string1, String string2) {
-        SpannableStringBuilder str = new SpannableStringBuilder(string1);
-        str.setSpan(new StyleSpan(Typeface.BOLD), string1.length() - string2.length(), string1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        str.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.colorPrimaryDark)), string1.length() - string2.length(), string1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return str;
+    private SpannableStringBuilder setSpannableString(String wholeText, String subText) {
+        SpannableStringBuilder sb = new SpannableStringBuilder(wholeText);
+        sb.setSpan(new StyleSpan(Typeface.BOLD), wholeText.length() - subText.length(), wholeText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.colorPrimaryDark)), wholeText.length() - subText.length(), wholeText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return sb;
     }
 
-    private SpannableStringBuilder setSpannableString(String string1) {
-        SpannableStringBuilder str = new SpannableStringBuilder(string1);
-        str.setSpan(new StyleSpan(Typeface.BOLD), 0, string1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        str.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.colorPrimaryDark)), 0, string1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return str;
+    private SpannableStringBuilder setSpannableString(String text) {
+        SpannableStringBuilder sb = new SpannableStringBuilder(text);
+        sb.setSpan(new StyleSpan(Typeface.BOLD), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.colorPrimaryDark)), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return sb;
     }
 
 }

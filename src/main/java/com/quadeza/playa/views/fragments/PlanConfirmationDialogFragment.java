@@ -34,7 +34,7 @@ public class PlanConfirmationDialogFragment extends DialogFragment implements Pl
     @BindView(R.id.loading_progress)
     ProgressBar progressBar;
     @BindView(R.id.button_apply)
-    Button submitButton;
+    Button applyButton;
     @BindView(R.id.button_continue)
     Button continueButton;
     @BindView(R.id.confirmation_message)
@@ -62,8 +62,8 @@ public class PlanConfirmationDialogFragment extends DialogFragment implements Pl
         this.callback = callback;
     }
 
-    public void setPlan(MembershipPlans planName) {
-        this.plan = planName;
+    public void setPlan(MembershipPlans plan) {
+        this.plan = plan;
     }
 
     @Nullable
@@ -93,20 +93,20 @@ public class PlanConfirmationDialogFragment extends DialogFragment implements Pl
                 Utility.formatNumber(plan.getAmount())));
         payableAmount = (int) plan.getAmount();
         if (payableAmount <= 0) {
-            disableViews(submitButton, couponCodeEditText);
+            disableViews(applyButton, couponCodeEditText);
         }
         return view;
     }
 
     @OnClick(R.id.button_apply)
     void onApplyClicked() {
-        if (submitButton.getText().equals(getString(R.string.label_button_apply)))
+        if (applyButton.getText().equals(getString(R.string.label_button_apply)))
         {
             couponCode = couponCodeEditText.getText().toString().trim();
             if (isValid(couponCode))
                 presenter.apply(couponCode, plan.getId());
         }
-        else if (submitButton.getText().equals(getString(R.string.label_button_remove))) {
+        else if (applyButton.getText().equals(getString(R.string.label_button_remove))) {
             couponCodeEditText.getText().clear();
             couponCode = "";
             Toast.makeText(getActivity(), "Coupon removed!", Toast.LENGTH_SHORT).show();
@@ -115,7 +115,7 @@ public class PlanConfirmationDialogFragment extends DialogFragment implements Pl
                     Utility.formatNumber(plan.getAmount())));
             discountTextView.setText(getString(R.string.discount).replace("@",
                     Utility.formatNumber(0.0)));
-            submitButton.setText(getString(R.string.label_button_apply));
+            applyButton.setText(getString(R.string.label_button_apply));
             enableViews(couponCodeEditText);
         }
     }
@@ -126,7 +126,7 @@ public class PlanConfirmationDialogFragment extends DialogFragment implements Pl
     }
 
     private void setFont() {
-        submitButton.setTypeface(FontUtil.setCentaurRegularFont());
+        applyButton.setTypeface(FontUtil.setCentaurRegularFont());
         continueButton.setTypeface(FontUtil.setCentaurRegularFont());
         couponCodeEditText.setTypeface(FontUtil.setCentaurRegularFont());
         confirmationMessage.setTypeface(FontUtil.setCentaurRegularFont());
@@ -193,7 +193,7 @@ public class PlanConfirmationDialogFragment extends DialogFragment implements Pl
             discountTextView.setText(getString(R.string.discount).replace("@",
                     Utility.formatNumber(plan.getAmount())));
             disableViews(couponCodeEditText );
-            submitButton.setText(getString(R.string.label_button_remove));
+            applyButton.setText(getString(R.string.label_button_remove));
             payableAmountTextView.setText(getString(R.string.payable).replace("@",
                     Utility.formatNumber(payableAmount)));
         }
@@ -201,7 +201,7 @@ public class PlanConfirmationDialogFragment extends DialogFragment implements Pl
             discountTextView.setText(getString(R.string.discount).replace("@",
                     Utility.formatNumber(discount)));
             disableViews(couponCodeEditText );
-            submitButton.setText(getString(R.string.label_button_remove));
+            applyButton.setText(getString(R.string.label_button_remove));
             payableAmountTextView.setText(getString(R.string.payable).replace("@",
                     Utility.formatNumber(payableAmount)));
         }

@@ -38,8 +38,8 @@ public class PlanConfirmationDialogFragment_ViewBinding implements Unbinder {
     View view;
     // Each required lookup throws if the id is missing from source, so the layout must contain
     // every id bound here.
-    view = Utils.findRequiredView(source, R.id.button_apply, "field 'submitButton' and method 'onApplyClicked'");
-    target.submitButton = Utils.castView(view, R.id.button_apply, "field 'submitButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.button_apply, "field 'applyButton' and method 'onApplyClicked'");
+    target.applyButton = Utils.castView(view, R.id.button_apply, "field 'applyButton'", Button.class);
     applyClickView = view;
     // The debouncing listener drops a click that arrives right after a handled one, so a quick
     // double tap calls onApplyClicked once.
@@ -85,7 +85,7 @@ public class PlanConfirmationDialogFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.submitButton = null;
+    target.applyButton = null;
     target.continueButton = null;
     target.confirmationMessage = null;
     target.validityTextView = null;

@@ -182,7 +182,7 @@ public class ProfileFragment extends Fragment implements ProfileContract.View {
 
         // Server dates look like "1990-07-03T00:00:00" and are shown as "07/03/1990", the form
         // of picked dates, since the shown text is what an update sends.
-        SimpleDateFormat seerverFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
+        SimpleDateFormat serverFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
         SimpleDateFormat displayFormat = new SimpleDateFormat("MM/dd/yyyy", Locale.ENGLISH);
 
         // Gender 1 is male and 2 is female; any other value leaves the radio group unchanged.
@@ -196,7 +196,7 @@ public class ProfileFragment extends Fragment implements ProfileContract.View {
         if (!TextUtils.isEmpty(user.getDateOfBirth())) {
             Date date = null;
             try {
-                date = seerverFormat.parse(user.getDateOfBirth());
+                date = serverFormat.parse(user.getDateOfBirth());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -272,11 +272,11 @@ public class ProfileFragment extends Fragment implements ProfileContract.View {
                 // The month is zero-based as the picker gives it, matching Calendar.MONTH.
                 newDate.set(year, month, day);
                 // Check for user above 18 or not
-                Calendar checkable = Calendar.getInstance();
+                Calendar eighteenYearsAgo = Calendar.getInstance();
                 // The cut-off is today minus 18 years. A date after it, even by one day, is
                 // refused with an alert and the text is left unchanged.
-                checkable.add(Calendar.YEAR, -18);
-                if (checkable.before(newDate)) {
+                eighteenYearsAgo.add(Calendar.YEAR, -18);
+                if (eighteenYearsAgo.before(newDate)) {
                     showAlert(getString(R.string.error_message_not_adult));
                     return;
                 }

@@ -88,12 +88,12 @@ public class WorkoutTypesFragment extends Fragment implements WorkoutTypeContrac
     @Override
     public void onResume() {
         super.onResume();
-        String val = PrefUtil.getString(PlayaApplication.getInstance(),
+        String preferencesJson = PrefUtil.getString(PlayaApplication.getInstance(),
                 AppConstant.KEY_USER_PREFERENCE, "");
 
         // Gson returns null for the empty default, so userPreferences may be null. Every use below
         // checks for that.
-        userPreferences = new Gson().fromJson(val, UserPreferences.class);
+        userPreferences = new Gson().fromJson(preferencesJson, UserPreferences.class);
     }
 
     @Override
@@ -101,9 +101,9 @@ public class WorkoutTypesFragment extends Fragment implements WorkoutTypeContrac
         super.onPause();
         // A null userPreferences is written as "null", which reads back as null on the next
         // resume.
-        String jsonObject = new Gson().toJson(userPreferences);
+        String preferencesJson = new Gson().toJson(userPreferences);
         PrefUtil.putString(PlayaApplication.getInstance(),
-                AppConstant.KEY_USER_PREFERENCE, jsonObject);
+                AppConstant.KEY_USER_PREFERENCE, preferencesJson);
     }
 
     @Override
@@ -136,24 +136,24 @@ public class WorkoutTypesFragment extends Fragment implements WorkoutTypeContrac
     }
 
     @Override
-    public void showWorkoutTypes(List<GetApiResponse> response) {
+    public void showWorkoutTypes(List<GetApiResponse> workoutTypes) {
         // Buttons are appended to the group. An empty list adds nothing and keeps whatever is
         // already there.
-        if (response.isEmpty()) return;
+        if (workoutTypes.isEmpty()) return;
 
-        for (GetApiResponse obj : response) {
+        for (GetApiResponse workoutType : workoutTypes) {
             RadioButton radioButton = new RadioButton(getActivity());
             // The server id doubles as the view id, and the click listener reads it back from
             // view.getId().
-            radioButton.setId(obj.getId());
+            radioButton.setId(workoutType.getId());
             radioButton.setOnClickListener(workoutTypeRadioClickListener);
-            radioButton.setText(obj.getName());
+            radioButton.setText(workoutType.getName());
             radioButton.setTypeface(FontUtil.setCentaurRegularFont());
             typesRadioGroup.addView(radioButton, params);
 
             // Checking happens after addView so the RadioGroup keeps only one button checked. With
             // no stored preferences, none is checked.
-            if (userPreferences != null && obj.getId() == userPreferences.getWorkoutTypeId()) {
+            if (userPreferences != null && workoutType.getId() == userPreferences.getWorkoutTypeId()) {
                 radioButton.setChecked(true);
             } else {
                 radioButton.setChecked(false);
@@ -162,19 +162,19 @@ public class WorkoutTypesFragment extends Fragment implements WorkoutTypeContrac
     }
 
     @Override
-    public void showBodyParts(List<GetApiResponse> response) {
-        if (response.isEmpty()) return;
+    public void showBodyParts(List<GetApiResponse> bodyParts) {
+        if (bodyParts.isEmpty()) return;
 
-        for (GetApiResponse obj : response) {
+        for (GetApiResponse bodyPart : bodyParts) {
             RadioButton radioButton = new RadioButton(getActivity());
             radioButton.setOnClickListener(bodyPartRadioClickListener);
-            radioButton.setId(obj.getId());
-            radioButton.setText(obj.getName());
+            radioButton.setId(bodyPart.getId());
+            radioButton.setText(bodyPart.getName());
 
             radioButton.setTypeface(FontUtil.setCentaurRegularFont());
             bodyPartRadioGroup.addView(radioButton, params);
 
-            if (userPreferences != null && obj.getId() == userPreferences.getBodyPartTypeId()) {
+            if (userPreferences != null && bodyPart.getId() == userPreferences.getBodyPartTypeId()) {
                 radioButton.setChecked(true);
             } else {
                 radioButton.setChecked(false);
