@@ -61,14 +61,10 @@ public class PreferencePresenter implements PreferenceContract.Presenter {
                             // time. Labels come from string resources, values from the parsed
                             // preferences.
                             List<Preference> preferenceList = new ArrayList<>();
-                            Preference preference1 = new Preference(PlayaApplication.getInstance().getString(R.string.label_intensity), preferences.getIntensityLevelName());
-                            Preference preference2 = new Preference(PlayaApplication.getInstance().getString(R.string.label_location), preferences.getWorkoutLocationName());
-                            Preference preference3 = new Preference(PlayaApplication.getInstance().getString(R.string.label_workout_types), preferences.getWorkoutTypeName());
-                            Preference preference4 = new Preference(PlayaApplication.getInstance().getString(R.string.label_time), getDurationValue(preferences.getDuration()));
-                            preferenceList.add(preference1);
-                            preferenceList.add(preference2);
-                            preferenceList.add(preference3);
-                            preferenceList.add(preference4);
+                            preferenceList.add(new Preference(PlayaApplication.getInstance().getString(R.string.label_intensity), preferences.getIntensityLevelName()));
+                            preferenceList.add(new Preference(PlayaApplication.getInstance().getString(R.string.label_location), preferences.getWorkoutLocationName()));
+                            preferenceList.add(new Preference(PlayaApplication.getInstance().getString(R.string.label_workout_types), preferences.getWorkoutTypeName()));
+                            preferenceList.add(new Preference(PlayaApplication.getInstance().getString(R.string.label_time), getDurationValue(preferences.getDuration())));
                             view.onPreferenceFetched(preferenceList);
                         }
                     } else if (response.code() == 204) {

@@ -43,7 +43,7 @@ public class StateSpinnerAdapter extends ArrayAdapter {
         // TextView with id android.R.id.text1, or name is null on the next lines.
         View row = inflater.inflate(layoutId, parent, false);
         State state = stateList.get(position);
-        TextView name = (TextView) row.findViewById(android.R.id.text1);
+        TextView name = row.findViewById(android.R.id.text1);
         name.setText(state.getName());
         name.setTypeface(FontUtil.setCentaurRegularFont());
         return row;
@@ -53,7 +53,7 @@ public class StateSpinnerAdapter extends ArrayAdapter {
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
         View row = inflater.inflate(android.R.layout.simple_spinner_dropdown_item, parent, false);
         State state = stateList.get(position);
-        TextView name = (TextView) row.findViewById(android.R.id.text1);
+        TextView name = row.findViewById(android.R.id.text1);
         name.setText(state.getName());
         name.setTypeface(FontUtil.setCentaurRegularFont());
         return row;

@@ -49,8 +49,7 @@ public class ChangePasswordFragment extends Fragment implements ChangePasswordCo
     }
 
     public static ChangePasswordFragment newInstance() {
-        ChangePasswordFragment fragment = new ChangePasswordFragment();
-        return fragment;
+        return new ChangePasswordFragment();
     }
 
 

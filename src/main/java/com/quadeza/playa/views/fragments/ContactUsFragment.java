@@ -55,8 +55,7 @@ public class ContactUsFragment extends Fragment implements ContactUsContract.Vie
     }
 
     public static ContactUsFragment newInstance() {
-        ContactUsFragment fragment = new ContactUsFragment();
-        return fragment;
+        return new ContactUsFragment();
     }
 
 

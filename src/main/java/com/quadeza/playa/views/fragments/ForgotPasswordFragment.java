@@ -25,7 +25,6 @@ import com.quadeza.playa.presenters.ForgotPasswordPresenter;
 import com.quadeza.playa.utils.AlertDialogManager;
 import com.quadeza.playa.utils.FontUtil;
 import com.quadeza.playa.utils.KeyboardUtil;
-import com.quadeza.playa.views.activities.AccountActivity;
 
 /**
  * Password-recovery screen. It can also open the OTP reset dialog, which reports its result back
@@ -54,8 +53,7 @@ public class ForgotPasswordFragment extends Fragment implements ForgotPasswordCo
     }
 
     public static ForgotPasswordFragment newInstance() {
-        ForgotPasswordFragment fragment = new ForgotPasswordFragment();
-        return fragment;
+        return new ForgotPasswordFragment();
     }
 
 
@@ -162,15 +160,14 @@ public class ForgotPasswordFragment extends Fragment implements ForgotPasswordCo
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
-                        // The cast requires the host activity to be AccountActivity.
                         dialog.cancel();
-                        ((AccountActivity) getActivity()).onBackPressed();
+                        getActivity().onBackPressed();
                     }
                 });
 
         final AlertDialog alert = builder.show();
         // The message view exists only after show(), so centering has to come after it.
-        TextView messageText = (TextView) alert.findViewById(android.R.id.message);
+        TextView messageText = alert.findViewById(android.R.id.message);
         messageText.setGravity(Gravity.CENTER);
     }
 }

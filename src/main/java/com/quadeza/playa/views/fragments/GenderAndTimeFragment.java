@@ -75,8 +75,7 @@ public class GenderAndTimeFragment extends Fragment implements GenderAndTimeCont
     }
 
     public static GenderAndTimeFragment newInstance() {
-        GenderAndTimeFragment fragment = new GenderAndTimeFragment();
-        return fragment;
+        return new GenderAndTimeFragment();
     }
 
     @Override

@@ -79,8 +79,7 @@ public class IntensityLevelFragment extends Fragment implements IntensityLevelCo
     };
 
     public static IntensityLevelFragment newInstance() {
-        IntensityLevelFragment fragment = new IntensityLevelFragment();
-        return fragment;
+        return new IntensityLevelFragment();
     }
 
     @Override

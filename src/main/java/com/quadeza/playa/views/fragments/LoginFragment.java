@@ -64,8 +64,7 @@ public class LoginFragment extends Fragment implements LoginContract.View {
     View view;
 
     public static LoginFragment newInstance() {
-        LoginFragment fragment = new LoginFragment();
-        return fragment;
+        return new LoginFragment();
     }
 
     @Override

@@ -98,10 +98,8 @@ public class MembershipFragment extends Fragment implements MembershipContract.V
             view = inflater.inflate(R.layout.fragment_membership, container, false);
             ButterKnife.bind(this, view);
             setFonts();
-            GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 2);
-            recyclerView.setLayoutManager(mLayoutManager);
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
             int spanCount = 2;
-            int spacing = getResources().getDimensionPixelSize(R.dimen.spacing);
             recyclerView.addItemDecoration(new GridSpacingItemDecoration(spanCount, Utility.dpToPx(10), true));
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             presenter = new MembershipPresenter(this);

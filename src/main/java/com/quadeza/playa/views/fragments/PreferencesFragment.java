@@ -70,8 +70,7 @@ public class PreferencesFragment extends Fragment implements PreferenceContract.
             view = inflater.inflate(R.layout.fragment_preferences, container, false);
             ButterKnife.bind(this, view);
             editButton.setTypeface(FontUtil.setCentaurRegularFont());
-            LinearLayoutManager llm = new LinearLayoutManager(getActivity());
-            recyclerView.setLayoutManager(llm);
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
             recyclerView.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
             recyclerView.setItemAnimator(new DefaultItemAnimator());

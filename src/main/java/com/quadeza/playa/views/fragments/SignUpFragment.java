@@ -74,8 +74,7 @@ public class SignUpFragment extends Fragment implements SignUpContract.View {
     }
 
     public static SignUpFragment newInstance() {
-        SignUpFragment fragment = new SignUpFragment();
-        return fragment;
+        return new SignUpFragment();
     }
 
 
