@@ -22,6 +22,7 @@ import com.quadeza.playa.models.User;
 import com.quadeza.playa.rest.ApiClient;
 import com.quadeza.playa.rest.ApiInterface;
 import com.quadeza.playa.stubs.BackendServer;
+import com.quadeza.playa.utils.AppConstant;
 import com.quadeza.playa.utils.LoginManager;
 import com.quadeza.playa.utils.PrefUtil;
 import com.quadeza.playa.utils.Utility;
@@ -304,7 +305,7 @@ public class MainScreenTest extends AppTestBase {
         member(email, plan, amount);
         NavigationDrawerActivity a = logIn(email, PASSWORD);
         select(a, R.id.nav_membership);
-        waitFor(() -> !PrefUtil.getString(a, "selected_plan", "").isEmpty());
+        waitFor(() -> !PrefUtil.getString(a, AppConstant.KEY_SELECTED_PLAN, "").isEmpty());
         select(a, R.id.nav_home);
         return a;
     }

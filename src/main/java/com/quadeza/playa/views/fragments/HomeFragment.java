@@ -124,7 +124,7 @@ public class HomeFragment extends Fragment {
 
         // With no saved plan, preferences open directly. With a saved plan whose amount is 0, the
         // host shows an ad instead. Any other amount opens preferences.
-        String planJson = PrefUtil.getString(getActivity(), "selected_plan", "");
+        String planJson = PrefUtil.getString(getActivity(), AppConstant.KEY_SELECTED_PLAN, "");
         if (TextUtils.isEmpty(planJson)) {
             startActivity(new Intent(getActivity(), PreferencesActivity.class));
         } else {

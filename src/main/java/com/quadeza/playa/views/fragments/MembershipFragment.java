@@ -187,7 +187,7 @@ public class MembershipFragment extends Fragment implements MembershipContract.V
     public void onCurrentPlanFetched(CurrentMembershipPlan currentMembershipPlan) {
         Gson gson = new Gson();
         String json = gson.toJson(currentMembershipPlan);
-        PrefUtil.putString(getActivity(), "selected_plan", json);
+        PrefUtil.putString(getActivity(), AppConstant.KEY_SELECTED_PLAN, json);
         transactionIdLabelTextView.setText("Invoice Number");
         transactionIdTextView.setText(setSpannableString(currentMembershipPlan.getInvoiceNumber()));
         planNameTextView.setText(setSpannableString(currentMembershipPlan.getMembershipPlanName()));
@@ -223,7 +223,7 @@ public class MembershipFragment extends Fragment implements MembershipContract.V
         this.selectedPosition = selectedPosition;
         payableAmount = (int) this.selectedPlan.getAmount();
         if (PrefUtil.getBoolean(PlayaApplication.getInstance(), AppConstant.KEY_HAS_MEMBERSHIP, false)) {
-            String json = PrefUtil.getString(getActivity(), "selected_plan", "");
+            String json = PrefUtil.getString(getActivity(), AppConstant.KEY_SELECTED_PLAN, "");
             if (TextUtils.isEmpty(json))
                 return;
             Gson gson = new Gson();

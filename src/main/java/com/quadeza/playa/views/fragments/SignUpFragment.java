@@ -30,6 +30,7 @@ import com.quadeza.playa.R;
 import com.quadeza.playa.contracts.SignUpContract;
 import com.quadeza.playa.presenters.SignUpPresenter;
 import com.quadeza.playa.utils.AlertDialogManager;
+import com.quadeza.playa.utils.AppConstant;
 import com.quadeza.playa.utils.FontUtil;
 import com.quadeza.playa.utils.Utility;
 import com.quadeza.playa.views.activities.TermsConditionsActivity;
@@ -250,7 +251,7 @@ public class SignUpFragment extends Fragment implements SignUpContract.View {
             return false;
         }
         // The accepted length is 6 to 50 inclusive. A password of 5 or 51 characters fails.
-        if (!(password.length() >= 6 && password.length() <= 50)) {
+        if (!(password.length() >= AppConstant.PASSWORD_MIN_LENGTH && password.length() <= 50)) {
             passwordEditText.requestFocus();
             passwordEditText.setError(getString(R.string.error_min_password));
             return false;
