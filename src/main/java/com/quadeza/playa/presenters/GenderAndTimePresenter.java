@@ -46,8 +46,7 @@ public class GenderAndTimePresenter implements GenderAndTimeContract.Presenter {
                 // The body is a JSON array, and each element becomes a GetApiResponse. An empty
                 // array reaches the view as an empty list.
                 if (response.code() == 200 && response.body()!=null) {
-                    Gson gson = new Gson();
-                    GetApiResponse[] specializations = gson.fromJson(response.body(), GetApiResponse[].class);
+                    GetApiResponse[] specializations = new Gson().fromJson(response.body(), GetApiResponse[].class);
 
                    view.showSpecializations(Arrays.asList(specializations));
                 }

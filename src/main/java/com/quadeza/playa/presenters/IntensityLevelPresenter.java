@@ -43,8 +43,7 @@ public class IntensityLevelPresenter implements IntensityLevelContract.Presenter
                 // The body is a JSON array of GetApiResponse. The list from Arrays.asList is
                 // fixed-size, so the view cannot add or remove entries.
                 if (response.code() == 200 && response.body()!=null) {
-                    Gson gson = new Gson();
-                    GetApiResponse[] intensityLevels = gson.fromJson(response.body(), GetApiResponse[].class);
+                    GetApiResponse[] intensityLevels = new Gson().fromJson(response.body(), GetApiResponse[].class);
                     view.showIntensityLevels(Arrays.asList(intensityLevels));
                 }
                 else if(response.code() == 401){
@@ -81,8 +80,7 @@ public class IntensityLevelPresenter implements IntensityLevelContract.Presenter
                 // The body is parsed the same way as the intensity levels: a JSON array becomes a
                 // fixed-size list of GetApiResponse.
                 if (response.code() == 200 && response.body()!=null) {
-                    Gson gson = new Gson();
-                    GetApiResponse[] locations = gson.fromJson(response.body(), GetApiResponse[].class);
+                    GetApiResponse[] locations = new Gson().fromJson(response.body(), GetApiResponse[].class);
                     view.showLocations(Arrays.asList(locations));
                 }
                 else if(response.code() == 401){

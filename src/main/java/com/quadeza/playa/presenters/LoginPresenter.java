@@ -52,8 +52,7 @@ public class LoginPresenter implements LoginContract.Presenter{
                 view.hideProgress();
                 if (response.code() == 200) {
                     if(!TextUtils.isEmpty(response.body())){
-                        Gson gson = new Gson();
-                        Token token = gson.fromJson(response.body(), Token.class);
+                        Token token = new Gson().fromJson(response.body(), Token.class);
 
                         // The token and its expiration are stored before onLoginSuccess, so calls
                         // built with getToken after that use the new token.
@@ -166,8 +165,7 @@ public class LoginPresenter implements LoginContract.Presenter{
                 view.hideProgress();
                 if (response.code() == 200) {
                     if(!TextUtils.isEmpty(response.body())){
-                        Gson gson = new Gson();
-                        AccountInfo accountInfo = gson.fromJson(response.body(), AccountInfo.class);
+                        AccountInfo accountInfo = new Gson().fromJson(response.body(), AccountInfo.class);
                         // The session is created from the account info before the membership flag
                         // is stored and the view is notified, so onAccountInfoFetched sees a
                         // complete session.

@@ -185,8 +185,7 @@ public class MembershipFragment extends Fragment implements MembershipContract.V
 
     @Override
     public void onCurrentPlanFetched(CurrentMembershipPlan currentMembershipPlan) {
-        Gson gson = new Gson();
-        String json = gson.toJson(currentMembershipPlan);
+        String json = new Gson().toJson(currentMembershipPlan);
         PrefUtil.putString(getActivity(), AppConstant.KEY_SELECTED_PLAN, json);
         transactionIdLabelTextView.setText("Invoice Number");
         transactionIdTextView.setText(setSpannableString(currentMembershipPlan.getInvoiceNumber()));
@@ -226,11 +225,8 @@ public class MembershipFragment extends Fragment implements MembershipContract.V
             String json = PrefUtil.getString(getActivity(), AppConstant.KEY_SELECTED_PLAN, "");
             if (TextUtils.isEmpty(json))
                 return;
-            Gson gson = new Gson();
-            MembershipPlans plan = gson.fromJson(json, MembershipPlans.class);
-            if (plan.getAmount() == 0)
-                ;
-            else {
+            MembershipPlans plan = new Gson().fromJson(json, MembershipPlans.class);
+            if (plan.getAmount() != 0) {
                 showAlert("You have subscribed already!");
                 return;
             }
