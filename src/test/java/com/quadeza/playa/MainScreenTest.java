@@ -51,13 +51,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5 (logged in), J6..J8, J10..J12, J15..J17: the main screen and the screens its drawer opens. */
+/** The main screen and the screens its drawer opens, with sharing, logging out and the end of a session. */
 public class MainScreenTest extends AppTestBase {
 
     private static final String PASSWORD = "secret1";
     private static final String EXPIRED = "Your membership has been expired.";
 
-    // J6, J15, J16
     @Test
     public void drawerOpensEachScreenSharesAndLogsOut() throws Exception {
         NavigationDrawerActivity a = logIn("nav@x.com", PASSWORD);
@@ -86,7 +85,6 @@ public class MainScreenTest extends AppTestBase {
         assertLoginScreen(next(a));
     }
 
-    // J7
     @Test
     public void homeMarksTodayAndWithoutMembershipRefusesWorkout() throws Exception {
         NavigationDrawerActivity a = logIn("home@x.com", PASSWORD);
@@ -121,7 +119,6 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(PreferencesActivity.class.getName(), next(a).getComponent().getClassName());
     }
 
-    // J8
     @Test
     public void profileLoadsUpdatesAndRefusesMinor() throws Exception {
         NavigationDrawerActivity a = logIn("pro@x.com", PASSWORD);
@@ -165,7 +162,6 @@ public class MainScreenTest extends AppTestBase {
         assertEquals("", text(a, R.id.text_date_of_birth));
     }
 
-    // J11
     @Test
     public void changePasswordValidatesAndShowsServerMessage() throws Exception {
         NavigationDrawerActivity a = logIn("cpw@x.com", PASSWORD);
@@ -201,7 +197,6 @@ public class MainScreenTest extends AppTestBase {
         logIn("cpw2@x.com", "newpass1");
     }
 
-    // J5
     @Test
     public void contactUsWhenLoggedInSendsAccountEnquiry() throws Exception {
         NavigationDrawerActivity a = logIn("ask@x.com", PASSWORD);
@@ -219,7 +214,6 @@ public class MainScreenTest extends AppTestBase {
                 enquiry.fullName + "|" + enquiry.email + "|" + enquiry.subject + "|" + enquiry.message);
     }
 
-    // J10
     @Test
     public void transactionsShowMessageThenPayments() throws Exception {
         NavigationDrawerActivity a = logIn("txn@x.com", PASSWORD);
@@ -235,7 +229,6 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(View.GONE, a.findViewById(R.id.text_message).getVisibility());
     }
 
-    // J12
     @Test
     public void preferencesShowMessageThenTodaysRowsAndEditNeedsMembership() throws Exception {
         NavigationDrawerActivity a = logIn("pref@x.com", PASSWORD);
@@ -277,7 +270,6 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(PreferencesActivity.class.getName(), next(a).getComponent().getClassName());
     }
 
-    // J17
     @Test
     public void refusedTokenLogsOutToLoginScreen() throws Exception {
         NavigationDrawerActivity a = logIn("end@x.com", PASSWORD);

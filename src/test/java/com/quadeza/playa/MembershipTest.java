@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: the drawer's Membership screen, its plan confirmation dialog and the card form. */
+/** The drawer's Membership screen, its plan confirmation dialog and the card form. */
 public class MembershipTest extends AppTestBase {
 
     private static final DateTimeFormatter SHOWN = DateTimeFormatter.ofPattern("yyyy/MM/dd");

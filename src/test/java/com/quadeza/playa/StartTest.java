@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J1: the launcher shows the login screen, or the main screen with a stored session. */
+/** The launcher shows the login screen, or the main screen with a stored session. */
 public class StartTest extends AppTestBase {
 
     @Test

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13 today's preferences set tab by tab, J14 the workout videos played in order. */
+/** Today's preferences set tab by tab, and the workout videos played in order. */
 public class WorkoutTest extends AppTestBase {
 
     @Test

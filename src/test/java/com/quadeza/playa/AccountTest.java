@@ -36,8 +36,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2..J5: log in, sign up, forgot/reset password and contact us, from the login screen. */
-public class AccountJobsTest extends AppTestBase {
+/** Log in, sign up, forgot/reset password and contact us, from the login screen. */
+public class AccountTest extends AppTestBase {
 
     private static final String EMAIL = "ann@example.com";
 
@@ -94,7 +94,7 @@ public class AccountJobsTest extends AppTestBase {
         type(account, R.id.edit_password, password);
     }
 
-    // ---- J2 log in ----
+    // ---- log in ----
 
     @Test
     public void logInStoresSessionAndTodaysPreferencesThenOpensMainScreen() throws Exception {
@@ -124,7 +124,7 @@ public class AccountJobsTest extends AppTestBase {
         assertFalse(account.isFinishing());
     }
 
-    // ---- J3 sign up ----
+    // ---- sign up ----
 
     @Test
     public void signUpWithAcceptedTermsRegistersAndLogsIn() throws Exception {
@@ -177,7 +177,7 @@ public class AccountJobsTest extends AppTestBase {
         assertNotNull(account.findViewById(R.id.button_sign_up));
     }
 
-    // ---- J4 forgot / reset password ----
+    // ---- forgot / reset password ----
 
     private DialogFragment openResetDialog() {
         click(account, R.id.button_has_otp);
@@ -231,7 +231,7 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue(reset.getDialog().isShowing());
     }
 
-    // ---- J5 contact us as a guest ----
+    // ---- contact us as a guest ----
 
     private void fillContact(String subject, String message) {
         type(account, R.id.edit_name, "Guest");
