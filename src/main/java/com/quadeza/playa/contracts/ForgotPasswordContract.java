@@ -9,7 +9,7 @@ import com.quadeza.playa.BaseView;
 public interface ForgotPasswordContract {
 
     interface Presenter extends BasePresenter {
-        void recoverPassword(String eMail);
+        void recoverPassword(String email);
 
         /**
          * Three Strings in password, confirmPassword, token order. Swapping them still compiles.

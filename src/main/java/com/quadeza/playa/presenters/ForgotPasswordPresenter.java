@@ -27,14 +27,14 @@ public class ForgotPasswordPresenter implements ForgotPasswordContract.Presenter
      * screen stays open so the user can go on to enter the code.
      */
     @Override
-    public void recoverPassword(String eMail) {
+    public void recoverPassword(String email) {
         if (!Utility.isNetworkConnected()) {
             view.showNetworkError();
             return;
         }
         view.showProgress();
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        apiInterface.recover(eMail).enqueue(new Callback<String>() {
+        apiInterface.recover(email).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (view == null || !view.isActive()) return;
