@@ -194,15 +194,21 @@ public class AccountTest extends AppTestBase {
         dialog.getDialog().findViewById(R.id.button_submit).performClick();
     }
 
-    @Test
-    public void resetWithEmailedCodeSetsNewPasswordThatLogsIn() throws Exception {
+    /** Registers EMAIL, asks for a reset code on the forgot-password screen and returns the message shown. */
+    private String requestResetCode() throws Exception {
         register(EMAIL, "secret1");
         openLoginScreen();
         click(account, R.id.text_forgot_password);
         type(account, R.id.edit_email, EMAIL);
         click(account, R.id.button_reset);
-        assertTrue(dialogMessage().startsWith("A one-time code has been issued"));
+        String message = dialogMessage();
         ShadowDialog.getLatestDialog().dismiss();
+        return message;
+    }
+
+    @Test
+    public void resetWithEmailedCodeSetsNewPasswordThatLogsIn() throws Exception {
+        assertTrue(requestResetCode().startsWith("A one-time code has been issued"));
         DialogFragment reset = openResetDialog();
         fillReset(reset, EMAIL, backend.otpFor(EMAIL), "fresh22");
         assertEquals("Your password has been reset. You can now log in.", alertAfter(reset.getDialog()));
@@ -217,13 +223,7 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void resetWithWrongCodeShowsServerMessage() throws Exception {
-        register(EMAIL, "secret1");
-        openLoginScreen();
-        click(account, R.id.text_forgot_password);
-        type(account, R.id.edit_email, EMAIL);
-        click(account, R.id.button_reset);
-        dialogMessage();
-        ShadowDialog.getLatestDialog().dismiss();
+        requestResetCode();
         DialogFragment reset = openResetDialog();
         String wrong = backend.otpFor(EMAIL).equals("000000") ? "000001" : "000000";
         fillReset(reset, EMAIL, wrong, "fresh22");
